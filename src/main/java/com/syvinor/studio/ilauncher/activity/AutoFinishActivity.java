@@ -19,6 +19,6 @@ public class AutoFinishActivity extends Activity {
 
     public static void start(Context context) {
         context.startActivity(
-                new Intent(context, AutoFinishActivity.class));
+                new Intent(context, AutoFinishActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

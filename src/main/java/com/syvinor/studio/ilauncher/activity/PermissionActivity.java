@@ -81,7 +81,7 @@ public class PermissionActivity extends AppCompatActivity {
             finish();
             return;
         }
-        setContentView(com.google.ads.mediation.facebook.R.string.offline_opt_in_decline);
+        setContentView(R.layout.activity_permission);
         ButterKnife.bind(this);
         // On M and above, storage and camera are requested together if any one of them is missing,
         // with request code 1253.

@@ -50,7 +50,7 @@ public class ControlCenterSettingsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.string.s4, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.syvinor.ios14.launcher.iphone12.ilauncher.R.layout.activity_settings_control_center_item, parent, false));
     }
 
     @Override

@@ -24,6 +24,18 @@ public class WeatherManager {
     private static final String URL_FORECAST_DAILY = "http://api.openweathermap.org/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&cnt=8&lang=";
     private static final String URL_CURRENT_DATA = "https://api.openweathermap.org/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&lang=";
 
+    /**
+     * With the system property ilauncher.weather.base set (e.g. http://127.0.0.1:8080), the URL's
+     * scheme and host are replaced by it; unset, the URL stays as written.
+     */
+    private static String base(String url) {
+        String base = System.getProperty("ilauncher.weather.base");
+        if (TextUtils.isEmpty(base)) {
+            return url;
+        }
+        return base + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
+
     public static void forecast(Context context, WeatherListener weatherListener) {
         forecast53(context, weatherListener);
         forecastDaily(context, weatherListener);
@@ -42,7 +54,7 @@ public class WeatherManager {
             public void run() {
                 super.run();
                 try {
-                    String url = URL_FORECAST_5_3.replace("xxxxxx", AppSettings.get().locationLastLat()).replace("yyyyyy", AppSettings.get().locationLastLong());
+                    String url = base(URL_FORECAST_5_3).replace("xxxxxx", AppSettings.get().locationLastLat()).replace("yyyyyy", AppSettings.get().locationLastLong());
                     url += Locale.getDefault().getLanguage();
                     switch (AppSettings.get().weatherUnits()) {
                         case 0:
@@ -108,7 +120,7 @@ public class WeatherManager {
             public void run() {
                 super.run();
                 try {
-                    String url = URL_FORECAST_DAILY.replace("xxxxxx", AppSettings.get().locationLastLat()).replace("yyyyyy", AppSettings.get().locationLastLong());
+                    String url = base(URL_FORECAST_DAILY).replace("xxxxxx", AppSettings.get().locationLastLat()).replace("yyyyyy", AppSettings.get().locationLastLong());
                     url += Locale.getDefault().getLanguage();
                     switch (AppSettings.get().weatherUnits()) {
                         case 0:
@@ -175,7 +187,7 @@ public class WeatherManager {
             public void run() {
                 super.run();
                 try {
-                    String url = URL_CURRENT_DATA.replace("xxxxxx", AppSettings.get().locationLastLat()).replace("yyyyyy", AppSettings.get().locationLastLong());
+                    String url = base(URL_CURRENT_DATA).replace("xxxxxx", AppSettings.get().locationLastLat()).replace("yyyyyy", AppSettings.get().locationLastLong());
                     url += Locale.getDefault().getLanguage();
                     switch (AppSettings.get().weatherUnits()) {
                         case 0:

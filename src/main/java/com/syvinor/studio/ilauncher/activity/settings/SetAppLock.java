@@ -83,7 +83,7 @@ public class SetAppLock extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(com.google.ads.mediation.facebook.R.string.s1);
+        setContentView(R.layout.activity_settings_app_lock);
         ButterKnife.bind(this);
 
         application = (App) getApplication();

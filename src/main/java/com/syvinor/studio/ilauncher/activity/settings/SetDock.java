@@ -77,7 +77,7 @@ public class SetDock extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.google.ads.mediation.facebook.R.string.s6);
+        setContentView(R.layout.activity_settings_dock);
         ButterKnife.bind(this);
         application = (App) getApplication();
 
@@ -187,7 +187,7 @@ public class SetDock extends AppCompatActivity {
                     public void onDialogDismissed(int dialogId) {
                     }
                 });
-                dialog.show(getFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         });
     }

@@ -57,7 +57,7 @@ public class SetHideApps extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androidx.constraintlayout.widget.R.string.search_menu_title);
+        setContentView(R.layout.activity_settings_hide_apps);
         ButterKnife.bind(this);
 
         initView();
