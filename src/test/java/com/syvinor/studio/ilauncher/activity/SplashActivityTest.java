@@ -1,8 +1,7 @@
 package com.syvinor.studio.ilauncher.activity;
 
-import android.app.WallpaperManager;
-
 import com.syvinor.ios14.launcher.iphone12.ilauncher.R;
+import com.syvinor.studio.ilauncher.ShadowWallpaper;
 import com.syvinor.studio.ilauncher.util.Constant;
 
 import org.junit.After;
@@ -11,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.ConfigServer;
@@ -25,26 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.ShadowWallpaper.class)
 public class SplashActivityTest {
-    /**
-     * Records setResource. Robolectric's own WallpaperManager shadow names a class that SDK 35 lacks.
-     */
-    @Implements(WallpaperManager.class)
-    public static class ShadowWallpaper {
-        static int resId;
-
-        @Implementation
-        protected void suggestDesiredDimensions(int width, int height) {
-        }
-
-        @Implementation
-        protected int setResource(int resid, int which) {
-            resId = resid;
-            return 1;
-        }
-    }
-
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     private ConfigServer server;
 

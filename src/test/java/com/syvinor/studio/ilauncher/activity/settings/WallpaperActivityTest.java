@@ -1,8 +1,8 @@
 package com.syvinor.studio.ilauncher.activity.settings;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 
+import com.syvinor.studio.ilauncher.ShadowWallpaper;
 import com.syvinor.studio.ilauncher.util.Constant;
 
 import org.junit.Test;
@@ -10,9 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,22 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperActivityTest.ShadowWallpaper.class)
 public class WallpaperActivityTest {
-
-    /**
-     * Records setResource. Robolectric's own WallpaperManager shadow names a class that SDK 35 lacks.
-     */
-    @Implements(WallpaperManager.class)
-    public static class ShadowWallpaper {
-        static int resId;
-
-        @Implementation
-        protected int setResource(int resid, int which) {
-            resId = resid;
-            return 1;
-        }
-    }
 
     @Test
     public void gridShowsEveryWallpaperAndTapOpensPreviewAtThatPosition() {
