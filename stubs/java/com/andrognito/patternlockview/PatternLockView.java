@@ -21,11 +21,10 @@ import java.util.List;
 public class PatternLockView extends View {
 
     /**
-     * Colour of the drawn pattern: CORRECT and AUTO_DRAW in blue, WRONG in red.
+     * Colour of the drawn pattern: CORRECT in blue, WRONG in red.
      */
     public static class PatternViewMode {
         public static final int CORRECT = 0;
-        public static final int AUTO_DRAW = 1;
         public static final int WRONG = 2;
     }
 
@@ -52,14 +51,6 @@ public class PatternLockView extends View {
         public int getId() {
             return row * 3 + column;
         }
-
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
     }
 
     private final List<PatternLockViewListener> listeners = new ArrayList<>();
@@ -70,10 +61,6 @@ public class PatternLockView extends View {
     private int viewMode = PatternViewMode.CORRECT;
     private float fingerX, fingerY;
     private boolean drawing = false;
-
-    public PatternLockView(Context context) {
-        this(context, null);
-    }
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);

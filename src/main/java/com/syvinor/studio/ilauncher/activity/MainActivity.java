@@ -1,7 +1,6 @@
 package com.syvinor.studio.ilauncher.activity;
 
 import android.Manifest;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -210,8 +209,6 @@ public class MainActivity extends AppCompatActivity {
         adapterContacts = new AdapterContacts(this);
         rcContacts.setLayoutManager(new LinearLayoutManager(this));
         rcContacts.setAdapter(adapterContacts);
-
-        search("");
     }
 
     private void initListener() {
@@ -296,24 +293,19 @@ public class MainActivity extends AppCompatActivity {
         rlSearchExtWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-                intent.putExtra(SearchManager.QUERY, getKeyword());
-                if (intent.resolveActivity(getPackageManager()) == null) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + Uri.encode(getKeyword())));
-                }
-                startSearch(intent);
+                startSearch("https://www.google.com/search?q=");
             }
         });
         rlSearchExtStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startSearch(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + Uri.encode(getKeyword()))));
+                startSearch("market://search?q=");
             }
         });
         rlSearchExtMaps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startSearch(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(getKeyword()))));
+                startSearch("geo:0,0?q=");
             }
         });
 
@@ -353,16 +345,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        // Home has nowhere to go back to: back closes the slide menu or clears the search.
-        if (drawerLayout.isDrawerOpen(slideMenu)) {
-            closeSlideMenu();
-        } else {
-            tvSearchCancel.performClick();
-        }
-    }
-
-    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_READ_CONTACTS) {
@@ -382,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
      * out, and the contacts whose name holds it; the web, store and maps rows offer the text.
      */
     private void search(String text) {
-        String keyword = BaseUtils.removeAccent(text.trim().toLowerCase(), true);
+        String keyword = BaseUtils.removeAccent(text.toLowerCase(), true);
 
         slideMenuApplications.getAppList().clear();
         if (!keyword.isEmpty()) {
@@ -417,12 +399,9 @@ public class MainActivity extends AppCompatActivity {
         ivExt.setRotation(isShowMore ? 180 : 0);
     }
 
-    private void startSearch(Intent intent) {
+    private void startSearch(String url) {
         hideKeyboard();
-        try {
-            startActivity(intent);
-        } catch (Exception e) {
-        }
+        BaseUtils.gotoUrl(this, url + Uri.encode(getKeyword()));
     }
 
     private void startOverlayService(String action) {

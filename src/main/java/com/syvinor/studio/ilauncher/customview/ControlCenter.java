@@ -120,7 +120,6 @@ public class ControlCenter extends OverlayPanel {
             }
         });
         updateItems();
-        updateMusicPlayer();
     }
 
     private void updateItems() {

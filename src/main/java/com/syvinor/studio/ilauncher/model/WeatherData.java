@@ -52,14 +52,9 @@ public class WeatherData {
     }
 
     public static class CurrentData {
-        private long dt;
         private String name;
         private Main main;
         private ArrayList<Weather> weather = new ArrayList<>();
-
-        public long getDt() {
-            return dt;
-        }
 
         public String getName() {
             return name;

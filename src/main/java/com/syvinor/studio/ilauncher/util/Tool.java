@@ -12,13 +12,13 @@ public class Tool {
      * Shows a dialog with a number picker from min to max that starts on current. OK hands the
      * picked number to the callback; Cancel hands nothing.
      */
-    public static AlertDialog dialogNumberPicker(Context context, String title, int min, int max, int current, final ToolDialogNumberPickerCallback callback) {
+    public static void dialogNumberPicker(Context context, String title, int min, int max, int current, final ToolDialogNumberPickerCallback callback) {
         final NumberPicker numberPicker = new NumberPicker(context);
         numberPicker.setMinValue(min);
         numberPicker.setMaxValue(max);
         numberPicker.setValue(current);
         numberPicker.setWrapSelectorWheel(false);
-        AlertDialog dialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(numberPicker)
                 .setNegativeButton(android.R.string.cancel, null)
@@ -29,8 +29,6 @@ public class Tool {
                         callback.onSelect(numberPicker.getValue());
                     }
                 })
-                .create();
-        dialog.show();
-        return dialog;
+                .show();
     }
 }

@@ -25,15 +25,11 @@ public class Utils {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (resolveInfo == null || resolveInfo.activityInfo == null) {
-            return null;
-        }
         // The chooser (ResolverActivity) belongs to the framework package "android".
-        String packageName = resolveInfo.activityInfo.packageName;
-        if (packageName == null || packageName.equals("android")) {
+        if (resolveInfo == null || resolveInfo.activityInfo.packageName.equals("android")) {
             return null;
         }
-        return packageName;
+        return resolveInfo.activityInfo.packageName;
     }
 
     /**
@@ -88,12 +84,8 @@ public class Utils {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             return false;
         }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+        context.startActivity(intent);
+        return true;
     }
 
     private static void drawHelp(Context context, String action, int type) {

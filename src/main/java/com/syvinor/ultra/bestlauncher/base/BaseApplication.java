@@ -22,7 +22,6 @@ public class BaseApplication extends Application {
     private final BaseTypeface baseTypeface = new BaseTypeface();
     private final BaseConfig baseConfig = new BaseConfig();
     private OkHttpClient okHttpClient;
-    private PopupListener popupListener;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -56,8 +55,10 @@ public class BaseApplication extends Application {
         return baseConfig;
     }
 
+    /**
+     * Stand-in: the popup never shows, so there is no close to report to the listener.
+     */
     public void setPopupListener(PopupListener popupListener) {
-        this.popupListener = popupListener;
     }
 
     /**

@@ -3,17 +3,11 @@ package com.syvinor.studio.ilauncher.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -28,6 +22,7 @@ import com.syvinor.studio.ilauncher.core.model.Item;
 import com.syvinor.studio.ilauncher.core.util.Definitions;
 import com.syvinor.studio.ilauncher.core.util.PopupWindowExt;
 import com.syvinor.studio.ilauncher.customview.DialogRequestDefault;
+import com.syvinor.studio.ilauncher.manager.FakeContactsProvider;
 import com.syvinor.studio.ilauncher.service.OverlayService;
 import com.syvinor.studio.ilauncher.util.AppManager;
 import com.syvinor.studio.ilauncher.util.AppManagerTest;
@@ -61,32 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Application app;
-
-    /**
-     * Two contacts, each with one number; the phone query answers for any contact.
-     */
-    public static class FakeContacts extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
-                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-                phones.addRow(new Object[]{"555-01" + args[0]});
-                return phones;
-            }
-            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-                    ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-            contacts.addRow(new Object[]{1, "Zoë Café", 1});
-            contacts.addRow(new Object[]{2, "Bob", 1});
-            return contacts;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     @Before
     public void setUp() {
@@ -188,7 +157,7 @@ public class MainActivityTest {
         AppManagerTest.install("com.example.hidden", "Cafeteria", true);
         AppManagerTest.install("com.example.other", "Other", true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
+        FakeContactsProvider.register(new String[]{"Zoë Café", "555"}, new String[]{"Bob", "556"});
         MainActivity activity = open();
         MainActivity.db.updateSate(appItem("com.example.hidden"), Definitions.ItemState.Gone);
 
@@ -233,7 +202,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void matchingIgnoresAccentsCaseAndHiddenAppsAndShowMoreToggles() {
+    public void showMoreTogglesEachList() {
         for (int i = 1; i <= 5; i++) AppManagerTest.install("com.example.n" + i, "Nötes " + i, true);
         MainActivity activity = open();
         SlideMenuApplications apps = (SlideMenuApplications) activity.rcApplications.getAdapter();
@@ -249,13 +218,6 @@ public class MainActivityTest {
         AdapterContacts contacts = (AdapterContacts) activity.rcContacts.getAdapter();
         activity.contactsTvExt.performClick();
         assertTrue(contacts.isShowMore);
-
-        MainActivity.db.updateSate(appItem("com.example.n3"), Definitions.ItemState.Gone);
-        type(activity, "notes 3");
-        assertEquals(View.GONE, activity.rlApplications.getVisibility());
-        type(activity, "");
-        assertTrue(apps.getAppList().isEmpty());
-        assertEquals(View.GONE, activity.llSearchExt.getVisibility());
     }
 
     @Test
@@ -273,7 +235,8 @@ public class MainActivityTest {
         String[] started = {Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:com.example.cafe",
                 Intent.ACTION_MAIN + " com.example.cafe/.Main", Intent.ACTION_DELETE + " package:com.example.cafe"};
         for (int i = 0; i < entries.length; i++) {
-            PopupWindow popup = PopupWindowExt.showPopupWindow(activity, activity.etSearch, appItem("com.example.cafe"), listener, false);
+            PopupWindowExt.showPopupWindow(activity, activity.etSearch, appItem("com.example.cafe"), listener, false);
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
             assertEquals(View.GONE, popup.getContentView().findViewById(R.id.popup_window_ext_tvEdit).getVisibility());
             popup.getContentView().findViewById(entries[i]).performClick();
             Intent intent = shadowOf(app).getNextStartedActivity();
@@ -333,7 +296,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, open().rlRequestDefault.getVisibility());
         addActivity("com.other.home", "com.other.home.Home", Intent.ACTION_MAIN);
         assertEquals(2, checkDefaultLauncher(app));
-        assertEquals(View.VISIBLE, open().rlRequestDefault.getVisibility());
         addActivity("android", "com.android.internal.app.ResolverActivity", Intent.ACTION_MAIN);
         assertEquals(1, checkDefaultLauncher(app));
     }

@@ -50,7 +50,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +102,7 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void controlCenterShowsSavedItemsInOrder() {
+    public void controlCenterShowsSavedItemsInOrderAndEachCenterIsRemovedWhenItsSettingIsOff() {
         ArrayList<ControlCenterItem> items = App.get().dbHelper.getControlCenters();
         Collections.reverse(items);
         items.get(7).setStatus(0);
@@ -117,11 +116,7 @@ public class OverlayServiceTest {
         assertEquals(R.drawable.control_center_ic_calculator, resId((ImageView) controlCenter.findViewById(R.id.view_cc_iv0)));
         assertEquals(R.drawable.control_center_ic_location_on, resId((ImageView) controlCenter.findViewById(R.id.view_cc_iv6)));
         assertEquals(View.GONE, controlCenter.findViewById(R.id.view_cc_iv7).getVisibility());
-    }
 
-    @Test
-    public void eachCenterIsRemovedWhenItsSettingIsOff() {
-        send(OverlayService.ACION_DRAW_CONTROL_CENTER);
         AppSettings.get().setEnableControlCenter(false);
         send(OverlayService.ACION_DRAW_CONTROL_CENTER);
         assertNull(service.controlCenter);

@@ -25,10 +25,6 @@ public class KeyBoardPIN extends LinearLayout {
     private final View[] dots = new View[PIN_LENGTH];
     private KeyBoardPINListener keyBoardPINListener;
 
-    public KeyBoardPIN(Context context) {
-        this(context, null);
-    }
-
     public KeyBoardPIN(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

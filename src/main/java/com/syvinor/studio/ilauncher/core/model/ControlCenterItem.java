@@ -33,10 +33,6 @@ public class ControlCenterItem {
         this.status = status;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setPosition(int position) {
         this.position = position;
     }

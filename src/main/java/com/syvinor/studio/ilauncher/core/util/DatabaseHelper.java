@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     @Override
@@ -160,7 +160,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             for (int i = 0; i < list.size(); i++) {
                 ControlCenterItem item = list.get(i);
-                item.setPosition(i);
                 ContentValues values = new ContentValues();
                 values.put("status", item.getStatus());
                 values.put("position", i);

@@ -34,7 +34,7 @@ public class PopupWindowExt {
     /**
      * Shows the menu under the anchor; the edit entry only when showEdit is true.
      */
-    public static PopupWindow showPopupWindow(final Activity activity, View anchor, final Item item, final PopupWindowExtListener listener, boolean showEdit) {
+    public static void showPopupWindow(final Activity activity, View anchor, final Item item, final PopupWindowExtListener listener, boolean showEdit) {
         View view = LayoutInflater.from(activity).inflate(R.layout.view_popup_window_ext, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
@@ -44,7 +44,7 @@ public class PopupWindowExt {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 start(activity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + item.getPackageName())));
-                if (listener != null) listener.onClickInfor();
+                listener.onClickInfor();
             }
         });
         view.findViewById(R.id.popup_window_ext_tvLaunch).setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class PopupWindowExt {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 start(activity, item.getIntent());
-                if (listener != null) listener.onClickLaunch();
+                listener.onClickLaunch();
             }
         });
         View tvEdit = view.findViewById(R.id.popup_window_ext_tvEdit);
@@ -61,11 +61,8 @@ public class PopupWindowExt {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                try {
-                    activity.startActivityForResult(new Intent(activity, SelectIconActivity.class), REQUEST_EDIT_ICON);
-                } catch (Exception ignored) {
-                }
-                if (listener != null) listener.onClickEdit(item);
+                activity.startActivityForResult(new Intent(activity, SelectIconActivity.class), REQUEST_EDIT_ICON);
+                listener.onClickEdit(item);
             }
         });
         view.findViewById(R.id.popup_window_ext_tvUninstall).setOnClickListener(new View.OnClickListener() {
@@ -73,12 +70,11 @@ public class PopupWindowExt {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 start(activity, new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + item.getPackageName())));
-                if (listener != null) listener.onClickUnistall();
+                listener.onClickUnistall();
             }
         });
 
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.START);
-        return popupWindow;
     }
 
     private static void start(Activity activity, Intent intent) {

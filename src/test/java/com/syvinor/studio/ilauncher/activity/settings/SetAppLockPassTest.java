@@ -32,36 +32,29 @@ public class SetAppLockPassTest {
     }
 
     @Test
-    public void pinTypedTwiceIsStoredWithStylePinAndDoneCloses() {
+    public void pinTypedTwiceIsStoredWithStylePinAMismatchKeepsTheFirstAndResetStartsOver() {
         SetAppLockPass activity = open();
         type(activity.keyBoardPIN, "1234");
         assertEquals(activity.getString(R.string.security_pin_confirm), msg(activity));
         assertTrue(activity.btReset.isEnabled());
         assertFalse(activity.btDone.isEnabled());
-
-        type(activity.keyBoardPIN, "1234");
-        assertEquals("0|1234", stored());
-        assertTrue(activity.btDone.isEnabled());
-
-        activity.btDone.performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void pinMismatchSaysTryAgainKeepsTheFirstAndResetStartsOver() {
-        SetAppLockPass activity = open();
-        type(activity.keyBoardPIN, "1234");
         type(activity.keyBoardPIN, "4321");
         assertEquals(activity.getString(R.string.security_pin_confirm_try_again), msg(activity));
         assertEquals("-1|", stored());
         type(activity.keyBoardPIN, "1234");
         assertEquals("0|1234", stored());
+        assertTrue(activity.btDone.isEnabled());
 
         activity.btReset.performClick();
         assertEquals(activity.getString(R.string.security_pin_type), msg(activity));
         assertFalse(activity.btDone.isEnabled());
         type(activity.keyBoardPIN, "9999");
         assertEquals(activity.getString(R.string.security_pin_confirm), msg(activity));
+        type(activity.keyBoardPIN, "9999");
+        assertEquals("0|9999", stored());
+
+        activity.btDone.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

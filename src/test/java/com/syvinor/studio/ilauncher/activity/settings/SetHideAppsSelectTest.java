@@ -62,7 +62,7 @@ public class SetHideAppsSelectTest {
     }
 
     @Test
-    public void listsAppsButThisLauncherByLabelWithHiddenFirstAndChecked() {
+    public void listsHiddenFirstAndCheckedThenTapTogglesAndApplyStoresEachStateAndRestartFlag() {
         MainActivity.db.updateSate(item("Zed"), Definitions.ItemState.Gone);
         SetHideAppsSelect activity = Robolectric.buildActivity(SetHideAppsSelect.class).setup().visible().get();
 
@@ -71,12 +71,6 @@ public class SetHideAppsSelectTest {
         assertEquals(View.VISIBLE, check(activity, 0));
         assertEquals(View.GONE, check(activity, 1));
         assertEquals(View.GONE, check(activity, 2));
-    }
-
-    @Test
-    public void tapTogglesAndApplyStoresEachStateAndRestartFlag() {
-        MainActivity.db.updateSate(item("Zed"), Definitions.ItemState.Gone);
-        SetHideAppsSelect activity = Robolectric.buildActivity(SetHideAppsSelect.class).setup().visible().get();
 
         tap(activity, 0); // Zed: Gone -> Visible
         tap(activity, 1); // Alpha: Visible -> Gone

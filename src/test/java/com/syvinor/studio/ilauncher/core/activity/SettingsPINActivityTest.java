@@ -40,29 +40,19 @@ public class SettingsPINActivityTest {
     }
 
     @Test
-    public void pinTypedTwiceIsStoredWithStylePin() {
-        SettingsPINActivity activity = Robolectric.buildActivity(SettingsPINActivity.class).setup().visible().get();
-        type(activity.keyBoardPIN, "0472");
-        assertEquals(activity.getString(R.string.security_pin_confirm), activity.tvMsg.getText().toString());
-        assertFalse(activity.isFinishing());
-
-        type(activity.keyBoardPIN, "0472");
-
-        assertEquals("0|0472", stored());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void mismatchSaysTryAgainAndStartsOver() {
+    public void pinTypedTwiceIsStoredWithStylePinAndAMismatchStartsOver() {
         SettingsPINActivity activity = Robolectric.buildActivity(SettingsPINActivity.class).setup().visible().get();
         type(activity.keyBoardPIN, "1111");
+        assertEquals(activity.getString(R.string.security_pin_confirm), activity.tvMsg.getText().toString());
         type(activity.keyBoardPIN, "2222");
         assertEquals(activity.getString(R.string.security_pin_confirm_try_again), activity.tvMsg.getText().toString());
         assertEquals("-1|", stored());
+        assertFalse(activity.isFinishing());
 
         // the next PIN is a new first entry
         type(activity.keyBoardPIN, "2222");
         type(activity.keyBoardPIN, "2222");
         assertEquals("0|2222", stored());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -34,33 +34,24 @@ public class SettingsPatternActivityTest {
     }
 
     @Test
-    public void patternDrawnTwiceIsStoredAsItsDotsWithStylePattern() {
+    public void patternDrawnTwiceIsStoredAsItsDotsWithStylePatternAndAMismatchStartsOver() {
         SettingsPatternActivity activity = Robolectric.buildActivity(SettingsPatternActivity.class).setup().visible().get();
         assertTrue(activity.patternLockView.getWidth() > 0);
         // a single dot is no pattern
         draw(activity.patternLockView, 4);
         assertEquals(activity.getString(R.string.security_pattern_draw), activity.tvMsg.getText().toString());
 
-        // 0 to 2 passes over 1, 2 to 8 over 5, 8 to 6 over 7
-        draw(activity.patternLockView, 0, 2, 8, 6);
-        assertEquals(activity.getString(R.string.security_pattern_confirm), activity.tvMsg.getText().toString());
-        draw(activity.patternLockView, 0, 2, 8, 6);
-
-        assertEquals("1|0125876", stored());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void mismatchSaysTryAgainAndStartsOver() {
-        SettingsPatternActivity activity = Robolectric.buildActivity(SettingsPatternActivity.class).setup().visible().get();
         draw(activity.patternLockView, 0, 3, 6);
+        assertEquals(activity.getString(R.string.security_pattern_confirm), activity.tvMsg.getText().toString());
         draw(activity.patternLockView, 0, 4, 8);
         assertEquals(activity.getString(R.string.security_pattern_try_again), activity.tvMsg.getText().toString());
         assertEquals("-1|", stored());
         assertFalse(activity.isFinishing());
 
-        draw(activity.patternLockView, 0, 4, 8);
-        draw(activity.patternLockView, 0, 4, 8);
-        assertEquals("1|048", stored());
+        // 0 to 2 passes over 1, 2 to 8 over 5, 8 to 6 over 7
+        draw(activity.patternLockView, 0, 2, 8, 6);
+        draw(activity.patternLockView, 0, 2, 8, 6);
+        assertEquals("1|0125876", stored());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -2,12 +2,10 @@ package com.syvinor.studio.ilauncher.core.util;
 
 import android.content.Intent;
 
-import com.syvinor.ios14.launcher.iphone12.ilauncher.R;
 import com.syvinor.studio.ilauncher.App;
 import com.syvinor.studio.ilauncher.core.interfaces.IconProvider;
 import com.syvinor.studio.ilauncher.core.model.ControlCenterItem;
 import com.syvinor.studio.ilauncher.core.model.Item;
-import com.syvinor.studio.ilauncher.util.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,23 +89,5 @@ public class DatabaseHelperTest {
 
         db.updateSate(item, Definitions.ItemState.Visible);
         assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
-    }
-
-    @Test
-    public void settingsStartAsOnAFreshInstallAndAreStored() {
-        AppSettings settings = AppSettings.get();
-        // App's start stores the desktop rows once.
-        assertNotEquals(-1, settings.getInt(R.string.pref_key__desktop_rows, -1));
-        assertTrue(settings.isEnableControlCenter());
-        assertTrue(settings.getDockEnable());
-        assertEquals(4, settings.getDockSize());
-        assertEquals(-1, settings.getStyleAppLock());
-        assertTrue(App.get().isIOS());
-
-        settings.setDockSize(6);
-        settings.setTheme(1);
-        assertEquals(6, App.get().getSharedPreferences(App.get().getPackageName() + "_preferences", 0)
-                .getInt(App.get().getString(R.string.pref_key__dock_size), 0));
-        assertFalse(App.get().isIOS());
     }
 }

@@ -6,20 +6,14 @@ import android.graphics.drawable.Drawable;
 import java.io.Serializable;
 
 /**
- * What the crash screen offers. It travels in the crash screen's intent; the drawable cannot be
- * serialized, so it is only there in the process that set it.
+ * What the crash screen offers. It travels in the crash screen's intent.
  */
 public class AntiBugConfig implements Serializable {
     private boolean showRestartButton = true;
     private Class<? extends Activity> restartActivityClass;
-    private transient Drawable errorDrawable;
 
     public boolean isShowRestartButton() {
         return showRestartButton;
-    }
-
-    public void setShowRestartButton(boolean showRestartButton) {
-        this.showRestartButton = showRestartButton;
     }
 
     public Class<? extends Activity> getRestartActivityClass() {
@@ -30,11 +24,10 @@ public class AntiBugConfig implements Serializable {
         this.restartActivityClass = restartActivityClass;
     }
 
+    /**
+     * No error image is set: the crash screen keeps its layout's own.
+     */
     public Drawable getErrorDrawable() {
-        return errorDrawable;
-    }
-
-    public void setErrorDrawable(Drawable errorDrawable) {
-        this.errorDrawable = errorDrawable;
+        return null;
     }
 }
