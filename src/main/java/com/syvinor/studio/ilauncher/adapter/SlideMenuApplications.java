@@ -167,8 +167,7 @@ public class SlideMenuApplications extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         }, true);
                     }
-                    // Returning false reports the long press as not consumed.
-                    return false;
+                    return true;
                 }
             });
             // Binding has to run before the sizing block below, which reads ivIcon.

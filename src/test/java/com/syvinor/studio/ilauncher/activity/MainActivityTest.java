@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
@@ -184,9 +186,16 @@ public class MainActivityTest {
         activity.rcApplications.getChildAt(0).performClick();
         assertEquals("com.example.cafe/.Main", shadowOf(app).getNextStartedActivity().getComponent().flattenToShortString());
 
-        // a long press opens the popup; edit there closes the slide menu
+        // a long press, held and released, opens the popup and starts no app; edit there closes
+        // the slide menu
         activity.drawerLayout.openDrawer(activity.slideMenu, false);
-        activity.rcApplications.getChildAt(0).performLongClick();
+        View row = activity.rcApplications.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.popup_window_ext_tvEdit).performClick();

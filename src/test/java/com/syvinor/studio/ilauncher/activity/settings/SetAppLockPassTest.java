@@ -38,6 +38,8 @@ public class SetAppLockPassTest {
         assertEquals(activity.getString(R.string.security_pin_confirm), msg(activity));
         assertTrue(activity.btReset.isEnabled());
         assertFalse(activity.btDone.isEnabled());
+        assertEquals(0xFF34C759, activity.btReset.getCurrentTextColor());
+        assertEquals(0xFF8E8E93, activity.btDone.getCurrentTextColor());
         type(activity.keyBoardPIN, "4321");
         assertEquals(activity.getString(R.string.security_pin_confirm_try_again), msg(activity));
         assertEquals("-1|", stored());
