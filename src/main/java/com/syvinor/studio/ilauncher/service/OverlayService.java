@@ -3,6 +3,7 @@ package com.syvinor.studio.ilauncher.service;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -76,7 +77,10 @@ public class OverlayService extends Service {
         } else if (ACION_REMOVE_ALL_EXT.equals(action)) {
             removeAllExt();
         } else if (ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION.equals(action)) {
-            final DialogText dialogText = new DialogText(this, intent.getIntExtra("style", 2));
+            // Style 3 asks for accessibility access (the home bar); the default 2 for
+            // WRITE_SETTINGS (the control center).
+            final int style = intent.getIntExtra("style", 2);
+            final DialogText dialogText = new DialogText(this, style);
             dialogText.setContent(intent.getStringExtra("title"), intent.getStringExtra("msg"));
             dialogText.setDialogTextListener(new DialogTextListener() {
                 @Override
@@ -86,13 +90,18 @@ public class OverlayService extends Service {
 
                 @Override
                 public void onClickYes() {
-                    Intent settings = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+                    Intent settings = style == 3 ? new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
+                            : new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                     settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         startActivity(settings);
                     } catch (Exception ignore) {
                     }
-                    drawHelpExt(3);
+                    if (style == 3) {
+                        drawHelpExt(3);
+                    } else {
+                        removeAllExt();
+                    }
                 }
 
                 @Override

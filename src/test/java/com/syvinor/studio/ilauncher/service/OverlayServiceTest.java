@@ -1,15 +1,23 @@
 package com.syvinor.studio.ilauncher.service;
 
 import android.accessibilityservice.AccessibilityService;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -186,6 +195,102 @@ public class OverlayServiceTest {
 
         controlCenter.visibleOrGone(true);
         assertEquals("Example Music", ((TextView) controlCenter.findViewById(R.id.tvLabelMusicPlayer)).getText().toString());
+    }
+
+    private static void drag(View slider, float y) {
+        slider.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 100, 200);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+    }
+
+    @Test
+    public void controlCenterTogglesBluetoothAndMuteAndSendsMediaKeys() {
+        send(OverlayService.ACION_DRAW_CONTROL_CENTER);
+        ControlCenter controlCenter = service.controlCenter;
+        controlCenter.visibleOrGone(true);
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+
+        controlCenter.findViewById(R.id.ivBlueTooth).performClick();
+        controlCenter.findViewById(R.id.ivMute).performClick();
+        controlCenter.findViewById(R.id.ivNext).performClick();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audioManager.getRingerMode());
+        assertEquals(1f, controlCenter.findViewById(R.id.ivMute).getAlpha(), 0);
+        List<KeyEvent> keys = shadowOf(audioManager).getDispatchedMediaKeyEvents();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(0).getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
+        assertTrue(controlCenter.isShowing());
+    }
+
+    @Test
+    public void controlCenterShowsTheSystemStateAndItsSlidersAndSlotsWriteIt() throws Exception {
+        ContentResolver resolver = app.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255);
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 1);
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 42);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        CameraManager cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        send(OverlayService.ACION_DRAW_CONTROL_CENTER);
+        ControlCenter controlCenter = service.controlCenter;
+        controlCenter.visibleOrGone(true);
+        assertEquals(1f, controlCenter.findViewById(R.id.ivWifi).getAlpha(), 0);
+        assertTrue(controlCenter.findViewById(R.id.ivRotation).getAlpha() < 1f);
+        View cvBrightness = controlCenter.findViewById(R.id.cvBrightness);
+        assertEquals(cvBrightness.getLayoutParams().height, controlCenter.findViewById(R.id.cvBrightness_Selected).getLayoutParams().height);
+        assertEquals("42%", ((TextView) controlCenter.findViewById(R.id.view_control_center_status_bar_tvBattery)).getText().toString());
+
+        drag(cvBrightness, 150);
+        assertEquals(64, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
+        drag(controlCenter.findViewById(R.id.cvVolume), 0);
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controlCenter.findViewById(R.id.ivRotation).performClick();
+        assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION));
+
+        // slots: flashlight (first) and auto brightness (third) by the default order
+        ImageView flash = controlCenter.findViewById(R.id.view_cc_iv0);
+        flash.performClick();
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"));
+        assertEquals(R.drawable.control_center_ic_flash_on, resId(flash));
+        ImageView auto = controlCenter.findViewById(R.id.view_cc_iv2);
+        auto.performClick();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertEquals(R.drawable.control_center_ic_brighness_auto_on, resId(auto));
+
+        // location opens its settings and closes the panel; with nothing to answer, nothing happens
+        controlCenter.findViewById(R.id.ivWifi).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(controlCenter.isShowing());
+        ComponentName location = new ComponentName("com.android.settings", "com.android.settings.Location");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(location);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(location, filter);
+        controlCenter.findViewById(R.id.view_cc_iv1).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(controlCenter.isShowing());
+    }
+
+    @Test
+    public void withoutWriteSettingsAccessTheBrightnessSliderClosesThePanelAndAsksForIt() {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        send(OverlayService.ACION_DRAW_CONTROL_CENTER);
+        ControlCenter controlCenter = service.controlCenter;
+        controlCenter.visibleOrGone(true);
+        drag(controlCenter.findViewById(R.id.cvBrightness), 150);
+        assertFalse(controlCenter.isShowing());
+        Intent request = shadowOf(app).getNextStartedService();
+        assertEquals(OverlayService.ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION, request.getAction());
+        send(request);
+        DialogText dialogText = windows(DialogText.class).get(0);
+        assertEquals(View.GONE, dialogText.findViewById(R.id.dialog_text_tvDisable).getVisibility());
+        dialogText.findViewById(R.id.dialog_text_tvYes).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertTrue(windows(DialogText.class).isEmpty());
     }
 
     @Test
