@@ -1,5 +1,6 @@
 package com.syvinor.studio.ilauncher.service;
 
+import android.animation.ValueAnimator;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -7,7 +8,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -46,6 +49,10 @@ public class OverlayService extends Service {
     public NotificationCenter notificationCenter;
     private HomeBarNew homeBarNew;
     private View touchView;
+    /**
+     * Slides the touch button to the edge after a drag; a new touch ends it at once.
+     */
+    private ValueAnimator touchAnimator;
     /**
      * The dialogs and help panels; at most one of them is shown at a time.
      */
@@ -133,15 +140,91 @@ public class OverlayService extends Service {
         }
     }
 
+    /**
+     * The button is placed from the top left so that a drag can move it by the finger's travel.
+     * Its default place is the right edge, vertically centred; with Remember the position on, it is
+     * drawn where it last came to rest.
+     */
     private void drawTouch() {
         remove(touchView);
         touchView = null;
         if (AppSettings.get().touchEnable()) {
-            ImageView imageView = new ImageView(this);
+            final ImageView imageView = new ImageView(this);
             imageView.setImageResource(R.drawable.touch_button);
-            int size = BaseUtils.genpx(this, 56);
+            final int size = BaseUtils.genpx(this, 56);
+            final int width = getResources().getDisplayMetrics().widthPixels;
+            final WindowManager.LayoutParams windowLayout = params(size, size, Gravity.TOP | Gravity.START);
+            windowLayout.x = width - size;
+            windowLayout.y = (getResources().getDisplayMetrics().heightPixels - size) / 2;
+            if (AppSettings.get().touchSavePosition()) {
+                windowLayout.x = AppSettings.get().getTouchX(windowLayout.x);
+                windowLayout.y = AppSettings.get().getTouchY(windowLayout.y);
+            }
+            final int touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
+            imageView.setOnTouchListener(new View.OnTouchListener() {
+                private float downX, downY;
+                private int startX, startY;
+                private boolean dragging;
+
+                @Override
+                public boolean onTouch(View view, MotionEvent event) {
+                    switch (event.getAction()) {
+                        case MotionEvent.ACTION_DOWN:
+                            if (touchAnimator != null) touchAnimator.end();
+                            downX = event.getRawX();
+                            downY = event.getRawY();
+                            startX = windowLayout.x;
+                            startY = windowLayout.y;
+                            dragging = false;
+                            break;
+                        case MotionEvent.ACTION_MOVE:
+                            float dx = event.getRawX() - downX;
+                            float dy = event.getRawY() - downY;
+                            if (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) dragging = true;
+                            if (dragging) moveTouch(imageView, windowLayout, startX + (int) dx, startY + (int) dy);
+                            break;
+                        case MotionEvent.ACTION_UP:
+                            // A tap opens nothing; only the end of a drag places the button.
+                            if (!dragging) break;
+                            int x = windowLayout.x;
+                            if (AppSettings.get().touchMoveToEdge()) {
+                                x = windowLayout.x + size / 2 < width / 2 ? 0 : width - size;
+                            }
+                            if (AppSettings.get().touchAnimation() && x != windowLayout.x) {
+                                touchAnimator = ValueAnimator.ofInt(windowLayout.x, x).setDuration(200);
+                                touchAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                                    @Override
+                                    public void onAnimationUpdate(ValueAnimator animation) {
+                                        moveTouch(imageView, windowLayout, (int) animation.getAnimatedValue(), windowLayout.y);
+                                    }
+                                });
+                                touchAnimator.start();
+                            } else {
+                                moveTouch(imageView, windowLayout, x, windowLayout.y);
+                            }
+                            if (AppSettings.get().touchSavePosition()) {
+                                AppSettings.get().setTouchX(x);
+                                AppSettings.get().setTouchY(windowLayout.y);
+                            }
+                            break;
+                    }
+                    return true;
+                }
+            });
             touchView = imageView;
-            add(touchView, params(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
+            add(touchView, windowLayout);
+        }
+    }
+
+    /**
+     * The window manager refuses a view that is no longer drawn, as when a slide outlasts it.
+     */
+    private void moveTouch(View view, WindowManager.LayoutParams windowLayout, int x, int y) {
+        windowLayout.x = x;
+        windowLayout.y = y;
+        try {
+            windowManager.updateViewLayout(view, windowLayout);
+        } catch (Exception ignore) {
         }
     }
 

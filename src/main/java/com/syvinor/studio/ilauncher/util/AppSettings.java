@@ -227,6 +227,26 @@ public class AppSettings {
         setBool(R.string.pref_key__touch_save_position, savePosition);
     }
 
+    /**
+     * Where the touch button last came to rest, from the top left of the screen; def while none
+     * is stored.
+     */
+    public int getTouchX(int def) {
+        return getInt(R.string.pref_key__touch_x, def);
+    }
+
+    public void setTouchX(int x) {
+        setInt(R.string.pref_key__touch_x, x);
+    }
+
+    public int getTouchY(int def) {
+        return getInt(R.string.pref_key__touch_y, def);
+    }
+
+    public void setTouchY(int y) {
+        setInt(R.string.pref_key__touch_y, y);
+    }
+
     // Lock screen and app lock
 
     public boolean isLockScreenEnable() {
