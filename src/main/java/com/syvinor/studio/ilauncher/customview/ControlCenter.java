@@ -330,7 +330,7 @@ public class ControlCenter extends OverlayPanel implements View.OnClickListener,
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v == cvBrightness && !canWriteSettings()) return false;
+        if (v == cvBrightness && !canWriteSettings()) return true;
         float level = Math.max(0f, Math.min(1f, 1f - event.getY() / v.getHeight()));
         if (v == cvBrightness) {
             Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, Math.round(level * 255));

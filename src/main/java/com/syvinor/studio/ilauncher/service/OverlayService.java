@@ -161,9 +161,8 @@ public class OverlayService extends Service {
             final ImageView imageView = new ImageView(this);
             imageView.setImageResource(R.drawable.touch_button);
             final int size = BaseUtils.genpx(this, 56);
-            final int width = getResources().getDisplayMetrics().widthPixels;
             final WindowManager.LayoutParams windowLayout = params(size, size, Gravity.TOP | Gravity.START);
-            windowLayout.x = width - size;
+            windowLayout.x = getResources().getDisplayMetrics().widthPixels - size;
             windowLayout.y = (getResources().getDisplayMetrics().heightPixels - size) / 2;
             if (AppSettings.get().touchSavePosition()) {
                 windowLayout.x = AppSettings.get().getTouchX(windowLayout.x);
@@ -193,8 +192,10 @@ public class OverlayService extends Service {
                             if (dragging) moveTouch(imageView, windowLayout, startX + (int) dx, startY + (int) dy);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             // A tap opens nothing; only the end of a drag places the button.
                             if (!dragging) break;
+                            int width = getResources().getDisplayMetrics().widthPixels;
                             int x = windowLayout.x;
                             if (AppSettings.get().touchMoveToEdge()) {
                                 x = windowLayout.x + size / 2 < width / 2 ? 0 : width - size;

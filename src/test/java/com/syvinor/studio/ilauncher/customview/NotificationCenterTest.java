@@ -5,8 +5,10 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +115,14 @@ public class NotificationCenterTest {
         assertEquals(Arrays.asList(app.getString(R.string.m_notification_settings)), titles());
         tapRow(0);
         assertEquals(SetNotificationCenter.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(center.isShowing());
+
+        // a tap below the rows reaches the panel and closes it
+        center.visibleOrGone(true);
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        center.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, center.getHeight() - 5, 0));
+        center.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, center.getHeight() - 5, 0));
         assertFalse(center.isShowing());
     }
 }

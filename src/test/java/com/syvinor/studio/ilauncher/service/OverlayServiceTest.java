@@ -279,7 +279,13 @@ public class OverlayServiceTest {
         send(OverlayService.ACION_DRAW_CONTROL_CENTER);
         ControlCenter controlCenter = service.controlCenter;
         controlCenter.visibleOrGone(true);
-        drag(controlCenter.findViewById(R.id.cvBrightness), 150);
+        View cvBrightness = controlCenter.findViewById(R.id.cvBrightness);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        cvBrightness.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        controlCenter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        controlCenter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 300, 0));
         assertFalse(controlCenter.isShowing());
         Intent request = shadowOf(app).getNextStartedService();
         assertEquals(OverlayService.ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION, request.getAction());

@@ -71,6 +71,14 @@ public class TouchButtonTest {
         assertPlace(button, 64, 107);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertPlace(button, 0, 107);
+
+        // a drag that the system takes ends as a release does
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 290, 235, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 490, 235, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_CANCEL, 490, 235, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertPlace(button, 264, 107);
     }
 
     @Test
