@@ -82,8 +82,11 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ContactItem contactItem = contactList.get(position);
-        // The image goes straight into the view, and on success the letter badge is hidden.
-        Glide.with(context)
+        // The image goes straight into the view, and on success the letter badge is hidden. The
+        // load this row started for the contact it showed before is cleared first, so a late
+        // result can no longer land here.
+        Glide.with(context).clear(viewHolder.thumbnailTarget);
+        viewHolder.thumbnailTarget = Glide.with(context)
                 .load(contactItem.getUriThumbnail())
                 .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp))
                 .into(new SimpleTarget<Drawable>() {
@@ -94,17 +97,23 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        // A cleared load's image is released, so the row stops showing it.
+                        viewHolder.ivThumbnail.setImageDrawable(placeholder);
+                    }
+
+                    @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // On failure the image is cleared and the badge shows the first letter of
                         // the name.
                         super.onLoadFailed(errorDrawable);
                         viewHolder.ivThumbnail.setImageDrawable(null);
                         viewHolder.tvThumbnail.setVisibility(View.VISIBLE);
-                        // An empty or null name throws here; the exception is swallowed and the
-                        // badge keeps its earlier text.
+                        // An empty or null name throws here, and the badge is left blank.
                         try {
                             viewHolder.tvThumbnail.setText(contactItem.getName().substring(0, 1));
                         } catch (Exception ignored) {
+                            viewHolder.tvThumbnail.setText("");
                         }
                     }
                 });
@@ -150,6 +159,7 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View line;
         @BindView(R.id.search_bar_new_contact_item_ivSms)
         ImageView ivSms;
+        SimpleTarget<Drawable> thumbnailTarget;
 
 
         public ViewHolder(View itemView) {

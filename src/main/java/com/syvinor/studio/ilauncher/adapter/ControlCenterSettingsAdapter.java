@@ -19,7 +19,6 @@ import com.syvinor.studio.ilauncher.core.model.ControlCenterItem;
 import com.syvinor.ultra.bestlauncher.base.view.TextViewExt;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -116,8 +115,9 @@ public class ControlCenterSettingsAdapter extends RecyclerView.Adapter<RecyclerV
      * matches what is on screen.
      */
     public void onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        Collections.swap(list, source.getAdapterPosition(), target.getAdapterPosition());
+        int from = source.getAdapterPosition(), to = target.getAdapterPosition();
+        notifyItemMoved(from, to);
+        list.add(to, list.remove(from));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

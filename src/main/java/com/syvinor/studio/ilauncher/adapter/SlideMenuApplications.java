@@ -107,13 +107,15 @@ public class SlideMenuApplications extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
             }
         } else {
-            // Items without an icon provider keep whatever drawable the recycled holder last
+            // Items without an icon provider show no icon, not the one the recycled holder last
             // showed.
             if (item.getIconProvider() != null) {
                 item.getIconProvider().loadIcon(IconProvider.IconTargetType.ImageView,
                         AppSettings.get().getIconSize(),
                         viewHolder.ivIcon,
                         null);
+            } else {
+                viewHolder.ivIcon.setImageDrawable(null);
             }
         }
     }

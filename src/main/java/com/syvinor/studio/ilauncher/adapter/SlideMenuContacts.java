@@ -100,8 +100,10 @@ public class SlideMenuContacts extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.tvLabel.setText(contactItem.getName());
 
         // circleCrop rounds the photo. The result goes to a custom target so the letter badge can
-        // be hidden or shown alongside the image.
-        Glide.with(context).load(contactItem.getUriThumbnail()).
+        // be hidden or shown alongside the image. The load this row started before is cleared
+        // first, so a late result can no longer land here.
+        Glide.with(context).clear(viewHolder.iconTarget);
+        viewHolder.iconTarget = Glide.with(context).load(contactItem.getUriThumbnail()).
                 apply(new RequestOptions().circleCrop().
                         placeholder(R.drawable.ic_person_white_48dp)).
                 into(new SimpleTarget<Drawable>() {
@@ -113,16 +115,22 @@ public class SlideMenuContacts extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        // A cleared load's image is released, so the row stops showing it.
+                        viewHolder.ivIcon.setImageDrawable(placeholder);
+                    }
+
+                    @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         viewHolder.tvIcon.setVisibility(View.VISIBLE);
                         // The name 'Anna' gives the badge 'A'. An empty name makes substring throw
-                        // and a null name throws a NullPointerException; either is swallowed and
-                        // leaves the badge text as it was.
+                        // and a null name throws a NullPointerException; either leaves the badge
+                        // blank.
                         try {
                             viewHolder.tvIcon.setText(contactItem.getName().substring(0, 1));
                         } catch (Exception e) {
-
+                            viewHolder.tvIcon.setText("");
                         }
                         // Clears the image so a recycled row does not keep another contact's photo
                         // behind the badge.
@@ -138,6 +146,7 @@ public class SlideMenuContacts extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView tvLabel;
         @BindView(R.id.suggestion_item_tvIcon)
         TextViewExt tvIcon;
+        SimpleTarget<Drawable> iconTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -24,7 +24,6 @@ import com.syvinor.studio.ilauncher.core.model.SlideMenuItem;
 import com.syvinor.ultra.bestlauncher.base.view.TextViewExt;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public class SlideMenuSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -94,12 +93,14 @@ public class SlideMenuSettingsAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Tells the RecyclerView the row moved and swaps the entries at the two holders' positions.
-     * For example, dragging row 0 over row 1 swaps list[0] and list[1].
+     * Moves the entry at the source holder's position to the target's, as the RecyclerView is told
+     * the row moved. For example, dragging row 0 over row 1 swaps list[0] and list[1]; over row 2
+     * it turns A, B, C into B, C, A.
      */
     public void onMove(RecyclerView.ViewHolder sourceViewHolder, RecyclerView.ViewHolder targetViewHolder) {
-        notifyItemMoved(sourceViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
-        Collections.swap(list, sourceViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
+        int from = sourceViewHolder.getAdapterPosition(), to = targetViewHolder.getAdapterPosition();
+        notifyItemMoved(from, to);
+        list.add(to, list.remove(from));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -52,9 +52,11 @@ public class TouchAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AppManager.App app = listApps.get(position);
         viewHolder.tvLabel.setText(app.getLabel());
 
-        // Rows whose app has no icon provider skip icon loading.
+        // Rows whose app has no icon provider skip icon loading and show no icon.
         if (app.getIconProvider() != null) {
             app.getIconProvider().loadIcon(IconProvider.IconTargetType.ImageView, -1, viewHolder.ivIcon, null);
+        } else {
+            viewHolder.ivIcon.setImageDrawable(null);
         }
     }
 

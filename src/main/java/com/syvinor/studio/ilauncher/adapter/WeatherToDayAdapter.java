@@ -58,7 +58,7 @@ public class WeatherToDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Calendar calendar =Calendar.getInstance();
             calendar.setTime(sdf.parse(mTemp.getDt_txt()));
             // Only hours and minutes are shown; the date part is dropped.
-            viewHolder.tvTime.setText(BaseUtils.getTime(calendar.getTimeInMillis(), "kk:mm"));
+            viewHolder.tvTime.setText(BaseUtils.getTime(calendar.getTimeInMillis(), "HH:mm"));
             // Only the first weather entry of the item is used.
             Glide.with(context).load(mTemp.getWeather().get(0).getIcon()).into(viewHolder.ivIcon);
             viewHolder.tvTemp.setText(mTemp.getMain().getTemp() + "°");

@@ -61,8 +61,8 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
      */
     private float x1 = 0, y1 = 0;
     /**
-     * Views dragged in the current gesture, each nulled when its spring-back ends. tmpShadowView
-     * stays null while shadows are turned off.
+     * Views dragged in the current gesture, each nulled when its spring-back ends, unless a new
+     * gesture has begun by then. tmpShadowView stays null while shadows are turned off.
      */
     private View tmpContentView, tmpShadowView;
 
@@ -133,6 +133,9 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
      * unshown.
      */
     public void addWindowManager() {
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        }
         try {
             windowManager.removeView(this);
         } catch (Exception ignore) {
@@ -165,6 +168,10 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
         switch (event.getAction()) {
             // Returning true here is what makes the later MOVE and UP events arrive.
             case MotionEvent.ACTION_DOWN:
+                // A spring-back still running keeps going, but no longer clears the views of this
+                // new gesture when it ends.
+                if (tmpContentView != null) tmpContentView.animate().setListener(null);
+                if (tmpShadowView != null) tmpShadowView.animate().setListener(null);
                 isMoving = true;
                 x1 = event.getX();
                 y1 = event.getY();
@@ -375,7 +382,8 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
     }
 
     /**
-     * windowManager is nulled after removal, so a repeated call fetches the service again.
+     * windowManager is nulled after removal, so a repeated call, or a later addWindowManager(),
+     * fetches the service again.
      */
     public void destroy() {
         if (windowManager == null) {

@@ -16,9 +16,10 @@ import java.util.ArrayList;
 public class ContactsManager {
     public static ArrayList<ContactItem> getContactList(Context context, String keyword) {
         ArrayList<ContactItem> contacts = new ArrayList<>();
+        Cursor cur = null;
         try {
             ContentResolver cr = context.getContentResolver();
-            Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 
             if ((cur != null ? cur.getCount() : 0) > 0) {
                 while (cur != null && cur.moveToNext()) {
@@ -63,7 +64,9 @@ public class ContactsManager {
                 cur.close();
             }
         } catch (Exception e) {
-
+            if (cur != null) {
+                cur.close();
+            }
         }
         return contacts;
     }

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 public class WeatherManager {
     private static final String API_KEY = "YOUR_OPENWEATHERMAP_API_KEY";
-    private static final String URL_FORECAST_5_3 = "http://api.openweathermap.org/data/2.5/forecast?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&lang=";
-    private static final String URL_FORECAST_DAILY = "http://api.openweathermap.org/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&cnt=8&lang=";
+    private static final String URL_FORECAST_5_3 = "https://api.openweathermap.org/data/2.5/forecast?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&lang=";
+    private static final String URL_FORECAST_DAILY = "https://api.openweathermap.org/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&cnt=8&lang=";
     private static final String URL_CURRENT_DATA = "https://api.openweathermap.org/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=" + API_KEY + "&lang=";
 
     /**
@@ -96,6 +96,11 @@ public class WeatherManager {
                                 weatherListener.onFailure("forecast53 api: " + data.getString("message"));
                             }
                         }
+                    } else {
+                        response.close();
+                        if (weatherListener != null) {
+                            weatherListener.onFailure("forecast53 khong isSuccessful");
+                        }
                     }
                 } catch (Exception e) {
                     if (weatherListener != null) {
@@ -163,6 +168,11 @@ public class WeatherManager {
                                 weatherListener.onFailure("forecastDaily api: " + data.getString("message"));
                             }
                         }
+                    } else {
+                        response.close();
+                        if (weatherListener != null) {
+                            weatherListener.onFailure("forecastDaily khong isSuccessful");
+                        }
                     }
                 } catch (Exception e) {
                     if (weatherListener != null) {
@@ -229,6 +239,7 @@ public class WeatherManager {
                             }
                         }
                     } else {
+                        response.close();
                         if (weatherListener != null) {
                             weatherListener.onFailure("current khong isSuccessful");
                         }

@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,9 +44,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -254,6 +258,39 @@ public class MainActivityTest {
             assertFalse(popup.isShowing());
         }
         assertEquals("[infor, launch, uninstall]", calls.toString());
+    }
+
+    @Test
+    public void aContactRowShowsOnlyTheContactItIsBoundTo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        FakeContactsProvider.register(new String[]{"Anna", "555"}, new String[]{"Bob", "556"});
+        // Anna's photo is still loading when the search turns to Bob, who has none
+        CountDownLatch annaPhoto = new CountDownLatch(1);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://com.android.contacts/contacts/1/photo"), () -> {
+            try {
+                annaPhoto.await();
+            } catch (InterruptedException ignored) {
+            }
+            return new ByteArrayInputStream(new byte[0]);
+        });
+        MainActivity activity = open();
+        type(activity, "anna");
+        type(activity, "bob");
+        View row = activity.rcContacts.getChildAt(0);
+        TextView badge = row.findViewById(R.id.search_bar_new_contact_item_tvThumbnail);
+        for (int i = 0; i < 250 && !"B".contentEquals(badge.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        annaPhoto.countDown();
+        for (int i = 0; i < 50 && badge.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("B", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertNull(((ImageView) row.findViewById(R.id.search_bar_new_contact_item_ivThumbnail)).getDrawable());
     }
 
     @Test

@@ -367,9 +367,15 @@ public class OverlayServiceTest {
         assertTrue(windows(DialogText.class).isEmpty());
         assertEquals(1, windows(HomeBarNew.class).size());
 
+        HomeBarNew homeBar = windows(HomeBarNew.class).get(0);
         requestAccessibility().findViewById(R.id.dialog_text_tvDisable).performClick();
         assertTrue(windows(DialogText.class).isEmpty());
         assertTrue(windows(HomeBarNew.class).isEmpty());
+
+        // once it has left its window, the bar can be shown again
+        ShadowLooper.idleMainLooper();
+        homeBar.addWindowManager();
+        assertEquals(Collections.singletonList(homeBar), windows(HomeBarNew.class));
     }
 
     @Test

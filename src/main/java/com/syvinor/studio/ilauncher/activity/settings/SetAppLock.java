@@ -407,13 +407,15 @@ public class SetAppLock extends AppCompatActivity {
      * searched.
      */
     class asyncSearch extends AsyncTask<String, Void, ArrayList<AppLockItem>> {
+        // Copied on the main thread, as onResume may refill listAll while the search runs.
+        private final ArrayList<AppLockItem> items = new ArrayList<>(listAll);
 
         @Override
         protected ArrayList<AppLockItem> doInBackground(String... params) {
             ArrayList<AppLockItem> list = new ArrayList<>();
 
             String key = BaseUtils.removeAccent(params[0].toLowerCase(), true);
-            for (AppLockItem item : listAll) {
+            for (AppLockItem item : items) {
                 if (BaseUtils.removeAccent(item.getApp().getLabel().toLowerCase()).contains(key)) {
                     list.add(item);
                 }

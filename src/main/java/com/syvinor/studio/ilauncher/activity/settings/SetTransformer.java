@@ -129,6 +129,8 @@ public class SetTransformer extends AppCompatActivity {
         }
 
         this.pagerAnimation = getPagerTransitionAnimation(forward, count);
+        // A new preview starts from 0, whatever value the previous one finished or was cancelled at.
+        oldDragPosition = 0;
         // The animation starts only if a fake drag could begin; otherwise nothing moves.
         if (vp.beginFakeDrag()) {
             this.pagerAnimation.start();

@@ -59,6 +59,11 @@ public class SetTransformerTest {
         assertTrue(activity.vp.isFakeDragging());
         assertTrue(pages.getSettingsTransformerDemo0().getScaleX() < 1);
         assertTrue(pages.getSettingsTransformerDemo1().getAlpha() < 1);
+        // picked again mid-swipe, the swipe goes on from where the page is
+        int scrollX = activity.vp.getScrollX();
+        activity.rcView.getChildAt(ZOOM_OUT).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(activity.vp.getScrollX() >= scrollX);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, activity.vp.getCurrentItem());
         assertTrue(((CheckBox) activity.rcView.getChildAt(ZOOM_OUT).findViewById(R.id.activity_settings_transformer_item_cb)).isChecked());

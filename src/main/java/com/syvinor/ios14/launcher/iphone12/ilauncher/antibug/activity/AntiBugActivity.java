@@ -59,5 +59,8 @@ public final class AntiBugActivity extends Activity {
         }
         ImageView errorImageView = ((ImageView) findViewById(UtilityApp.getIdView(this, "error_activity_image")));
         Drawable errorImageDrawable = config.getErrorDrawable();
+        if (errorImageDrawable != null) {
+            errorImageView.setImageDrawable(errorImageDrawable);
+        }
     }
 }
