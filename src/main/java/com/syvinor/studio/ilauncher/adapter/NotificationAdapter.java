@@ -63,7 +63,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.tvText.setVisibility(settings ? View.GONE : View.VISIBLE);
         holder.tvTime.setVisibility(settings ? View.GONE : View.VISIBLE);
         if (settings) {
-            holder.tvTitle.setText(R.string.m_notification_settings);
+            holder.tvTitle.setText(R.string.notification_center_settings);
             return;
         }
         StatusBarNotification sbn = list.get(position);

@@ -14,9 +14,9 @@ public class SetTransformerDemo0 extends FrameLayout {
 
     public SetTransformerDemo0(Context context) {
         super(context);
-        setBackgroundResource(R.color.set_e_demo0);
+        setBackgroundResource(R.color.settings_demo0);
         TextView tv = new TextView(context);
-        tv.setText(context.getString(R.string.set_e_demo_page, 1));
+        tv.setText(context.getString(R.string.settings_demo_page, 1));
         tv.setTextColor(0xFFFFFFFF);
         tv.setTextSize(28);
         addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -14,9 +14,9 @@ public class SetTransformerDemo1 extends FrameLayout {
 
     public SetTransformerDemo1(Context context) {
         super(context);
-        setBackgroundResource(R.color.set_e_demo1);
+        setBackgroundResource(R.color.settings_demo1);
         TextView tv = new TextView(context);
-        tv.setText(context.getString(R.string.set_e_demo_page, 2));
+        tv.setText(context.getString(R.string.settings_demo_page, 2));
         tv.setTextColor(0xFFFFFFFF);
         tv.setTextSize(28);
         addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -95,7 +95,7 @@ public class NotificationCenterTest {
         listener.get().onListenerConnected();
         listener.get().onNotificationPosted(notification(2, "Newer", 2000));
 
-        assertEquals(Arrays.asList("Newer", "Older", app.getString(R.string.m_notification_settings)), titles());
+        assertEquals(Arrays.asList("Newer", "Older", app.getString(R.string.notification_center_settings)), titles());
         tapRow(0);
         assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("id", 0));
         assertFalse(center.isShowing());
@@ -108,11 +108,11 @@ public class NotificationCenterTest {
         listener.get().onNotificationPosted(first);
         listener.get().onNotificationPosted(notification(2, "Second", 2000));
         listener.get().onNotificationRemoved(first);
-        assertEquals(Arrays.asList("Second", app.getString(R.string.m_notification_settings)), titles());
+        assertEquals(Arrays.asList("Second", app.getString(R.string.notification_center_settings)), titles());
 
         AppSettings.get().enableNotificationManager(false);
         center.visibleOrGone(true);
-        assertEquals(Arrays.asList(app.getString(R.string.m_notification_settings)), titles());
+        assertEquals(Arrays.asList(app.getString(R.string.notification_center_settings)), titles());
         tapRow(0);
         assertEquals(SetNotificationCenter.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(center.isShowing());
