@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.facebook.R;
 import com.syvinor.studio.ilauncher.App;
 import com.syvinor.studio.ilauncher.core.model.Item;
 import com.syvinor.studio.ilauncher.core.util.Definitions;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.ads.mediation.facebook.R;
 import com.syvinor.studio.ilauncher.core.model.ControlCenterItem;
 import com.syvinor.ultra.bestlauncher.base.view.TextViewExt;
 
