@@ -257,7 +257,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                 // gives 10 * -7 = -70, so the segment must be dragged more than 70 px upward.
                 if (tmpContentView.getTranslationY() < (int) getResources().getDimension(R.dimen.home_bar_margin_bottom_top) * -7) {
                     if (MainActivity.launcher != null) {
-                        ((MainActivity) MainActivity.launcher).goneSwipeHelp();
+                        MainActivity.launcher.goneSwipeHelp();
                     }
                     if (AppSettings.get().homeBarVibrate()) {
                         BaseUtils.vibrate(getContext(), 100);
@@ -285,12 +285,12 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                             // Without the accessibility service no global action is possible, so
                             // OverlayService is sent a permission request instead. The message's
                             // "xxxxxx" token is replaced by the feature name.
-                            Intent i3 = new Intent(getContext(), OverlayService.class);
-                            i3.setAction(OverlayService.ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION);
-                            i3.putExtra("title", getContext().getString(R.string.request_permission_title));
-                            i3.putExtra("msg", getContext().getString(R.string.accessibility_permission_msg).replace("xxxxxx", "X Home Bar"));
-                            i3.putExtra("style", 3);
-                            getContext().startService(i3);
+                            Intent intent = new Intent(getContext(), OverlayService.class);
+                            intent.setAction(OverlayService.ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION);
+                            intent.putExtra("title", getContext().getString(R.string.request_permission_title));
+                            intent.putExtra("msg", getContext().getString(R.string.accessibility_permission_msg).replace("xxxxxx", "X Home Bar"));
+                            intent.putExtra("style", 3);
+                            getContext().startService(intent);
                         }
                     } else if (tmpContentView.getId() == ivContent1.getId()) {
                         // The middle segment goes to the home launcher and needs no accessibility
@@ -312,12 +312,12 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                                 }
                             }
                         } else {
-                            Intent i3 = new Intent(getContext(), OverlayService.class);
-                            i3.setAction(OverlayService.ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION);
-                            i3.putExtra("title", getContext().getString(R.string.request_permission_title));
-                            i3.putExtra("msg", getContext().getString(R.string.accessibility_permission_msg).replace("xxxxxx", "X Home Bar"));
-                            i3.putExtra("style", 3);
-                            getContext().startService(i3);
+                            Intent intent = new Intent(getContext(), OverlayService.class);
+                            intent.setAction(OverlayService.ACION_DRAW_REQUEST_WRITE_SYSTEM_PERMISSION);
+                            intent.putExtra("title", getContext().getString(R.string.request_permission_title));
+                            intent.putExtra("msg", getContext().getString(R.string.accessibility_permission_msg).replace("xxxxxx", "X Home Bar"));
+                            intent.putExtra("style", 3);
+                            getContext().startService(intent);
                         }
                     }
                     // Cleared before the spring-back so the rest of this gesture is ignored.
