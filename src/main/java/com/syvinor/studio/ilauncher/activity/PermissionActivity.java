@@ -2,7 +2,6 @@ package com.syvinor.studio.ilauncher.activity;
 
 import android.Manifest;
 import android.animation.Animator;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -229,14 +228,14 @@ public class PermissionActivity extends AppCompatActivity {
      * Records the first splash before launching. If the launcher start throws, MainActivity is
      * started directly instead.
      */
-    @SuppressLint("WrongConstant") private void startHome() {
+    private void startHome() {
         SettingsExt.setFirstSplash();
         try {
             BaseUtils.startHomeLauncher(this);
         } catch (Exception e) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(65536);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

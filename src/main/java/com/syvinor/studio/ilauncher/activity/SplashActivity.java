@@ -169,7 +169,7 @@ public class SplashActivity extends AppCompatActivity {
 				wm.suggestDesiredDimensions(App.get().getWidthPixelsReal(), App.get().getHeightPixelsReal());
 				// From API 24 only the system wallpaper is set, not the lock screen; earlier
 				// releases take no flag.
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					wm.setResource(integers[0], WallpaperManager.FLAG_SYSTEM);
 				} else {
 					wm.setResource(integers[0]);

@@ -42,17 +42,17 @@ public class AlarmNoti
 
             // Below API 19 no alarm is scheduled at all.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                // If today's time has already passed, the first trigger moves 24 hours ahead:
-                // 86,400,000 ms = 24*60*60*1000, the same as the repeat interval.
+                // If today's time has already passed, the first trigger moves one day ahead,
+                // the same as the repeat interval.
                 if(System.currentTimeMillis() > calendar.getTimeInMillis() ){
-                    calendar.setTimeInMillis(calendar.getTimeInMillis() +86400000);//next day
+                    calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);//next day
                     Log.e(iConstants.TAG, "Calender: TimeInMillis NextDay: " + calendar.getTimeInMillis());
                     alarmManager.setRepeating(
-                            AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+                            AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                     Log.e(iConstants.TAG,"Start Alarm Next Dayat: "+hour +":"+minute);
                 }else {
                     alarmManager.setRepeating(
-                            AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+                            AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                     Log.e(iConstants.TAG,"Start Alarm at: "+hour +":"+minute);
                 }
             }

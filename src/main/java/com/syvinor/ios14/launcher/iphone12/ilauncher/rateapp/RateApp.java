@@ -160,7 +160,7 @@ public class RateApp extends Dialog {
      * window has gone. isDestroyed needs API 17, so older versions check isFinishing instead.
      */
     public void mDismissDialog(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed()) {
                 return;
             }
