@@ -38,9 +38,7 @@ public class AdapterHideApps extends RecyclerView.Adapter<AdapterHideApps.AppSea
     @Override
     public AppSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_bar_new_activity_item, null);
-        AppSearchViewHolder cvh = new AppSearchViewHolder(v);
-
-        return cvh;
+        return new AppSearchViewHolder(v);
     }
 
     @Override

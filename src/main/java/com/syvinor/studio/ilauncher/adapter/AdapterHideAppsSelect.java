@@ -36,9 +36,7 @@ public class AdapterHideAppsSelect extends RecyclerView.Adapter<AdapterHideAppsS
     @Override
     public AppSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(com.syvinor.ios14.launcher.iphone12.ilauncher.R.layout.activity_settings_hide_apps_select_item, null);
-        AppSearchViewHolder cvh = new AppSearchViewHolder(v);
-
-        return cvh;
+        return new AppSearchViewHolder(v);
     }
 
     @Override

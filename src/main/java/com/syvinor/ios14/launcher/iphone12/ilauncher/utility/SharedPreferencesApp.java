@@ -14,7 +14,7 @@ public class SharedPreferencesApp {
     public static void setInt(Context context, String name,int value)
     {
         // commit() writes synchronously and blocks the calling thread until the write finishes.
-        SharedPreferences sharedPreferences=context.getApplicationContext().getSharedPreferences(name_SharedPreferences, 0);
+        SharedPreferences sharedPreferences=context.getApplicationContext().getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor= sharedPreferences.edit();
         editor.putInt(name, value);
         editor.commit();
@@ -22,7 +22,7 @@ public class SharedPreferencesApp {
 
     public static void setString(Context context,String name,String value)
     {
-        SharedPreferences sharedPreferences=context.getApplicationContext().getSharedPreferences(name_SharedPreferences, 0);
+        SharedPreferences sharedPreferences=context.getApplicationContext().getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor= sharedPreferences.edit();
         editor.putString(name, value);
         editor.commit();
@@ -32,46 +32,42 @@ public class SharedPreferencesApp {
 
         // Uses the given context, not the application context; the preferences file is the same
         // either way, since names resolve per app.
-        SharedPreferences.Editor loacl_editor=  context.getSharedPreferences(name_SharedPreferences, 0).edit();
-        loacl_editor.putLong(key, value);
-        loacl_editor.commit();
+        SharedPreferences.Editor editor=  context.getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE).edit();
+        editor.putLong(key, value);
+        editor.commit();
     }
 
     public static void setBool(Context context,String key,boolean value){
 
-        SharedPreferences.Editor loacl_editor=  context.getSharedPreferences(name_SharedPreferences, 0).edit();
-        loacl_editor.putBoolean(key, value);
-        loacl_editor.commit();
+        SharedPreferences.Editor editor=  context.getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     public static int getInt(Context context, String key, int value){
-        SharedPreferences settings =context.getApplicationContext().getSharedPreferences(name_SharedPreferences ,0);
-        int i=settings.getInt(key, value);
-        return i;
+        SharedPreferences settings =context.getApplicationContext().getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE);
+        return settings.getInt(key, value);
     }
 
     public static boolean getBool(Context context,String key,boolean bool){
 
-        SharedPreferences settings = context.getSharedPreferences(name_SharedPreferences, 0);
-        boolean inttmp = settings.getBoolean(key, bool);
-        return inttmp;
+        SharedPreferences settings = context.getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE);
+        return settings.getBoolean(key, bool);
     }
 
     public static long getLong(Context context,String key,long value){
 
-        SharedPreferences settings = context.getSharedPreferences(name_SharedPreferences, 0);
-        long inttmp = settings.getLong(key, value);
-        return inttmp ;
+        SharedPreferences settings = context.getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE);
+        return settings.getLong(key, value);
     }
 
     public static String getString(Context context, String key, String value){
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(name_SharedPreferences ,0);
-        String string=settings.getString(key, value);
-        return string;
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE);
+        return settings.getString(key, value);
     }
 
     public static void clear(Context context){
-        context.getSharedPreferences(name_SharedPreferences, 0).edit().clear().commit();
+        context.getSharedPreferences(name_SharedPreferences, Context.MODE_PRIVATE).edit().clear().commit();
 
     }
 
