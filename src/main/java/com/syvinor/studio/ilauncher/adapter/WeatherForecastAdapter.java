@@ -48,20 +48,20 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        WeatherData.ForecastDaily.Item mTemp = list.get(position);
+        WeatherData.ForecastDaily.Item item = list.get(position);
         try {
             Calendar calendar = Calendar.getInstance();
             // dt is in seconds and Calendar needs milliseconds, e.g. 1600000000 becomes
             // 1600000000000. The long literal keeps the product from overflowing an int.
-            calendar.setTimeInMillis(mTemp.getDt() * 1000L);
+            calendar.setTimeInMillis(item.getDt() * 1000L);
             // Full weekday name in the device's default locale and time zone.
             viewHolder.tvDate.setText(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
             // Only the first weather entry of the item is used.
-            Glide.with(context).load(mTemp.getWeather().get(0).getIcon()).into(viewHolder.ivIcon);
-            viewHolder.tvTemp.setText(mTemp.getTemp().getDay() + "°");
+            Glide.with(context).load(item.getWeather().get(0).getIcon()).into(viewHolder.ivIcon);
+            viewHolder.tvTemp.setText(item.getTemp().getDay() + "°");
             // Capitalises the first letter, e.g. "light rain" becomes "Light rain". An empty
             // description throws here.
-            viewHolder.tvStatus.setText(mTemp.getWeather().get(0).getDescription().substring(0,1).toUpperCase()+mTemp.getWeather().get(0).getDescription().substring(1));
+            viewHolder.tvStatus.setText(item.getWeather().get(0).getDescription().substring(0,1).toUpperCase()+item.getWeather().get(0).getDescription().substring(1));
         } catch (Exception e) {
             Log.e("weather forecastDaily", e);
         }

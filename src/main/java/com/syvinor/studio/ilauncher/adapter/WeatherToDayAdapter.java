@@ -50,20 +50,20 @@ public class WeatherToDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        WeatherData.Forecast53.Item mTemp = list.get(position);
+        WeatherData.Forecast53.Item item = list.get(position);
         try {
             // dt_txt must match this pattern or parse throws and the row falls to the catch. The
             // text is read in the device's default time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
             Calendar calendar =Calendar.getInstance();
-            calendar.setTime(sdf.parse(mTemp.getDt_txt()));
+            calendar.setTime(sdf.parse(item.getDt_txt()));
             // Only hours and minutes are shown; the date part is dropped.
             viewHolder.tvTime.setText(BaseUtils.getTime(calendar.getTimeInMillis(), "HH:mm"));
             // Only the first weather entry of the item is used.
-            Glide.with(context).load(mTemp.getWeather().get(0).getIcon()).into(viewHolder.ivIcon);
-            viewHolder.tvTemp.setText(mTemp.getMain().getTemp() + "°");
+            Glide.with(context).load(item.getWeather().get(0).getIcon()).into(viewHolder.ivIcon);
+            viewHolder.tvTemp.setText(item.getMain().getTemp() + "°");
             // Capitalises the first letter of the description. An empty description throws.
-            viewHolder.tvStatus.setText(mTemp.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + mTemp.getWeather().get(0).getDescription().substring(1));
+            viewHolder.tvStatus.setText(item.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + item.getWeather().get(0).getDescription().substring(1));
         } catch (Exception e) {
             Log.e("weather to day", e);
         }
