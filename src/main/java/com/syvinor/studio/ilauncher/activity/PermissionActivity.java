@@ -139,15 +139,15 @@ public class PermissionActivity extends AppCompatActivity {
                         // 1200 ms in all.
                         if (rlAll.getAlpha() == 0) {
                             initUI();
-                            rlAll.animate().setDuration((long) DURATION_ANIMATION).alpha(1).setListener(null).start();
+                            rlAll.animate().setDuration(DURATION_ANIMATION).alpha(1).setListener(null).start();
                         } else {
-                            rlAll.animate().setDuration((long) DURATION_ANIMATION).alpha(0).setListener(new Animator.AnimatorListener() {
+                            rlAll.animate().setDuration(DURATION_ANIMATION).alpha(0).setListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {}
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     initUI();
-                                    rlAll.animate().setDuration((long) DURATION_ANIMATION).alpha(1).setListener(null).start();
+                                    rlAll.animate().setDuration(DURATION_ANIMATION).alpha(1).setListener(null).start();
                                 }
                                 @Override
                                 public void onAnimationCancel(Animator animation) {}

@@ -30,14 +30,13 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.AppS
 
     @Override
     public AdapterWallpaper.AppSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_activity_item, null);
-        return new AdapterWallpaper.AppSearchViewHolder(mView);
+        return new AdapterWallpaper.AppSearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_activity_item, null));
     }
 
     @Override
     public void onBindViewHolder(AdapterWallpaper.AppSearchViewHolder holder, int position) {
         // Constant.BG holds resource ids, which Glide loads directly.
-        Glide.with(wallpaperActivity).load(Integer.valueOf(Constant.BG[position])).into(holder.ivWallpaper);
+        Glide.with(wallpaperActivity).load(Constant.BG[position]).into(holder.ivWallpaper);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.AppS
                 }
             });
 
-            ivWallpaper = (ImageView) itemView.findViewById(R.id.ivWallpaperNew);
+            ivWallpaper = itemView.findViewById(R.id.ivWallpaperNew);
             // Cells are half the real screen width and use a 9:16 portrait ratio. For example, a
             // width of 1080 gives cells 540 wide and 1080*16/9/2 = 960 tall.
             ivWallpaper.getLayoutParams().width = application.getWidthPixelsReal() / 2;

@@ -178,7 +178,7 @@ public class SetTransformer extends AppCompatActivity {
                 int dragOffset = dragPosition - oldDragPosition;
                 oldDragPosition = dragPosition;
                 // Negative offsets move toward the next page, so forward flips the sign.
-                vp.fakeDragBy(((float) dragOffset) * (forward ? -1.0f : 1.0f));
+                vp.fakeDragBy(dragOffset * (forward ? -1.0f : 1.0f));
             }
         });
         // 600 ms per pass, repeats included.

@@ -45,11 +45,11 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
 
 
         findViewById(viewGrantId).setOnClickListener(this);
-        mGrantButton = (Button) findViewById(viewGrantId);
+        mGrantButton = findViewById(viewGrantId);
         mGrantButton.setOnClickListener(this);
         findViewById(viewLaterId).setOnClickListener(this);
 
-        mTextMessage = (TextView) findViewById(getContext().getResources().getIdentifier("text_message", "id", getContext().getPackageName()));
+        mTextMessage = findViewById(getContext().getResources().getIdentifier("text_message", "id", getContext().getPackageName()));
 
         setCancelable(false);
     }

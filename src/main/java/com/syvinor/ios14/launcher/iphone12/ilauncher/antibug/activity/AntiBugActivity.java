@@ -32,7 +32,7 @@ public final class AntiBugActivity extends Activity {
         FlurryAgent.onError(iConstants.ID_FLURRY,stackTrace,AntiBugClass.getActivityLogFromIntent(getIntent()));
 
 
-        Button button=((Button)findViewById(UtilityApp.getIdView(this,"restart_button")));
+        Button button=findViewById(UtilityApp.getIdView(this,"restart_button"));
 
         final AntiBugConfig config = AntiBugClass.getConfigFromIntent(getIntent());
         // With no config there is nothing for the button to act on, so the activity just closes.
@@ -57,7 +57,7 @@ public final class AntiBugActivity extends Activity {
                 }
             });
         }
-        ImageView errorImageView = ((ImageView) findViewById(UtilityApp.getIdView(this, "error_activity_image")));
+        ImageView errorImageView = findViewById(UtilityApp.getIdView(this, "error_activity_image"));
         Drawable errorImageDrawable = config.getErrorDrawable();
         if (errorImageDrawable != null) {
             errorImageView.setImageDrawable(errorImageDrawable);
