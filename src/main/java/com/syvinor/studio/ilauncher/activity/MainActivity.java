@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         boolean isDark = AppSettings.get().isDarkWallpaper();
         svSearchAll.setBackgroundColor(isDark ? 0xCC1C1C1E : 0xCCF2F2F7);
         for (TextViewExt textView : new TextViewExt[]{applicationsTvTitle, contactsTvTitle}) {
-            textView.setTextColor(isDark ? 0xFFFFFFFF : 0xFF000000);
+            textView.setTextColor(isDark ? Color.WHITE : Color.BLACK);
         }
 
         tvRequestDefaultMsg.setText(getString(R.string.home_request_default_msg).replace(

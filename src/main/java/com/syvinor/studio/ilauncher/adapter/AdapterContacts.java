@@ -2,6 +2,7 @@ package com.syvinor.studio.ilauncher.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -120,10 +121,10 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Opaque white or black name text, with 70% variants for the number, chosen by wallpaper
         // brightness.
         if (AppSettings.get().isDarkWallpaper()) {
-            viewHolder.tvName.setTextColor(0xFFFFFFFF);
+            viewHolder.tvName.setTextColor(Color.WHITE);
             viewHolder.tvPhoneNumber.setTextColor(ContextCompat.getColor(context, com.syvinor.studio.ilauncher.core.R.color.white70));
         } else {
-            viewHolder.tvName.setTextColor(0xFF000000);
+            viewHolder.tvName.setTextColor(Color.BLACK);
             viewHolder.tvPhoneNumber.setTextColor(ContextCompat.getColor(context, com.syvinor.studio.ilauncher.core.R.color.black70));
         }
 

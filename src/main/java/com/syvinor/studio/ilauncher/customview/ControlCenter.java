@@ -192,7 +192,7 @@ public class ControlCenter extends OverlayPanel implements View.OnClickListener,
             int id = dbIds[i];
             if (id == 1 && torchOn) {
                 dbIvs[i].setImageResource(R.drawable.control_center_ic_flash_on);
-            } else if (id == 3 && Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+            } else if (id == 3 && Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 dbIvs[i].setImageResource(R.drawable.control_center_ic_brighness_auto_on);
             } else {
                 dbIvs[i].setImageResource(id >= 1 && id <= ICONS.length ? ICONS[id - 1] : R.drawable.ic_app_launcher);
@@ -303,7 +303,7 @@ public class ControlCenter extends OverlayPanel implements View.OnClickListener,
                 break;
             case 3:
                 if (canWriteSettings()) {
-                    int mode = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                    int mode = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC ? Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL : Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 }
                 break;

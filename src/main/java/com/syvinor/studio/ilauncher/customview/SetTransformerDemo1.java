@@ -1,6 +1,7 @@
 package com.syvinor.studio.ilauncher.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class SetTransformerDemo1 extends FrameLayout {
         setBackgroundResource(R.color.settings_demo1);
         TextView tv = new TextView(context);
         tv.setText(context.getString(R.string.settings_demo_page, 2));
-        tv.setTextColor(0xFFFFFFFF);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(28);
         addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

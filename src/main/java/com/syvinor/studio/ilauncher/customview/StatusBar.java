@@ -1,6 +1,7 @@
 package com.syvinor.studio.ilauncher.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -44,7 +45,7 @@ public class StatusBar extends RelativeLayout {
     }
 
     public void updateTime() {
-        tvTime.setTextColor(AppSettings.get().isDarkWallpaper() ? 0xFFFFFFFF : 0xFF000000);
+        tvTime.setTextColor(AppSettings.get().isDarkWallpaper() ? Color.WHITE : Color.BLACK);
         tvTime.setText(BaseUtils.getTime(System.currentTimeMillis(), "H:mm"));
     }
 

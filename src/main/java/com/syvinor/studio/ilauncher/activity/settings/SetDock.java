@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 import com.syvinor.ios14.launcher.iphone12.ilauncher.R;
 import com.syvinor.studio.ilauncher.App;
 import com.syvinor.studio.ilauncher.util.AppSettings;
@@ -160,9 +161,9 @@ public class SetDock extends AppCompatActivity {
                 // The picker opens on the stored dock color and allows presets, custom colors and
                 // an alpha slider, so the chosen color may be translucent.
                 final ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                        .setDialogType(1)
+                        .setDialogType(ColorPickerDialog.TYPE_PRESETS)
                         .setDialogTitle(R.string.settings_dock_colors_background)
-                        .setColorShape(1)
+                        .setColorShape(ColorShape.CIRCLE)
                         .setPresets(ColorPickerDialog.MATERIAL_COLORS)
                         .setAllowPresets(true)
                         .setAllowCustom(true)
