@@ -27,9 +27,9 @@ public class DialogExitApp extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(UtilityApp.getIdLayout(activity,"_dialog_exit"));
 
-        btnCancel=(Button)findViewById(UtilityApp.getIdView(mActivity,"btn_cancel"));
-        btnConfirm=(Button)findViewById(UtilityApp.getIdView(mActivity,"btn_confirm"));
-        rlAdsExit=(RelativeLayout)findViewById(UtilityApp.getIdView(mActivity,"rlAdsExit"));
+        btnCancel=findViewById(UtilityApp.getIdView(mActivity,"btn_cancel"));
+        btnConfirm=findViewById(UtilityApp.getIdView(mActivity,"btn_confirm"));
+        rlAdsExit=findViewById(UtilityApp.getIdView(mActivity,"rlAdsExit"));
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class DialogExitApp extends Dialog {
     }
     public void mDismissDialog(Activity activity){
         // Do not dismiss when the owning activity is already gone
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // isDestroyed exists only from API 17. Older versions fall back to isFinishing.
             if (activity.isDestroyed()) {
                 return;

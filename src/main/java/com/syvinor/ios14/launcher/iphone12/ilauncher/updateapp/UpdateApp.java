@@ -45,12 +45,12 @@ public class UpdateApp extends Dialog {
         // renamed here too.
         setContentView(UtilityApp.getIdLayout(mActivity,"_dialog_update"));
 
-        btn_update = (Button) findViewById(UtilityApp.getIdView(mActivity, "btn_update"));
-        txt_app_name = (TextView) findViewById(UtilityApp.getIdView(mActivity, "txt_app_name"));
-        txt_version = (TextView) findViewById(UtilityApp.getIdView(mActivity, "txt_version"));
-        text_about1 = (TextView) findViewById(UtilityApp.getIdView(mActivity, "txt_about1"));
-        text_about2 = (TextView) findViewById(UtilityApp.getIdView(mActivity, "txt_about2"));
-        text_about3 = (TextView) findViewById(UtilityApp.getIdView(mActivity, "txt_about3"));
+        btn_update = findViewById(UtilityApp.getIdView(mActivity, "btn_update"));
+        txt_app_name = findViewById(UtilityApp.getIdView(mActivity, "txt_app_name"));
+        txt_version = findViewById(UtilityApp.getIdView(mActivity, "txt_version"));
+        text_about1 = findViewById(UtilityApp.getIdView(mActivity, "txt_about1"));
+        text_about2 = findViewById(UtilityApp.getIdView(mActivity, "txt_about2"));
+        text_about3 = findViewById(UtilityApp.getIdView(mActivity, "txt_about3"));
 
         // A missing key yields an empty package name, which the click listener captures and passes
         // on unchanged.
@@ -62,7 +62,7 @@ public class UpdateApp extends Dialog {
     public void mDismissDialog() {
         // isDestroyed exists only from API 17 (JELLY_BEAN_MR1); older releases fall back to
         // isFinishing, and either way dismiss is skipped once the owning activity is gone.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mActivity.isDestroyed())
                 return;
         } else {
