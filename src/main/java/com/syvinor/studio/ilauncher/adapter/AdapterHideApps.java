@@ -1,6 +1,7 @@
 package com.syvinor.studio.ilauncher.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class AdapterHideApps extends RecyclerView.Adapter<AdapterHideApps.AppSea
                 } else
                     holder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
             } else {
-                app.getIconProvider().loadIconIntoIconDrawer(new impleIconDrawer(holder.ivIcon), -1, 0);
+                app.getIconProvider().loadIconIntoIconDrawer(new SimpleIconDrawer(holder.ivIcon), -1, 0);
 
             }
             holder.tvLabel.setText(app.getLabel());
@@ -93,7 +94,7 @@ public class AdapterHideApps extends RecyclerView.Adapter<AdapterHideApps.AppSea
             });
             ivIcon = itemView.findViewById(R.id.search_bar_new_activity_item_ivIcon);
             tvLabel = itemView.findViewById(R.id.tvLabel);
-            tvLabel.setTextColor(0xFF000000);
+            tvLabel.setTextColor(Color.BLACK);
             // If the icon's parent is not a RelativeLayout the cast throws, and the icon keeps its
             // layout size.
             try {
@@ -110,15 +111,15 @@ public class AdapterHideApps extends RecyclerView.Adapter<AdapterHideApps.AppSea
     /**
      * Puts the loaded icon into the row's image view.
      */
-    class impleIconDrawer implements IconDrawer {
+    class SimpleIconDrawer implements IconDrawer {
         private ImageView ivIcon;
 
-        impleIconDrawer(ImageView ivIcon) {
+        SimpleIconDrawer(ImageView ivIcon) {
             this.ivIcon = ivIcon;
         }
 
         @Override
-        public void onIconAvailable(Drawable iconDrawable, int disappearingAnimation_Duration) {
+        public void onIconAvailable(Drawable iconDrawable, int index) {
             ivIcon.setImageDrawable(iconDrawable);
         }
 
@@ -126,7 +127,7 @@ public class AdapterHideApps extends RecyclerView.Adapter<AdapterHideApps.AppSea
          * Clearing is ignored, so the view keeps the icon it last showed.
          */
         @Override
-        public void onIconCleared(Drawable placeholderDrawable, int animationDuration) {
+        public void onIconCleared(Drawable placeholderDrawable, int index) {
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvinor.ios14.launcher.iphone12.ilauncher.R;
 import com.syvinor.studio.ilauncher.App;
 import com.syvinor.studio.ilauncher.core.model.Item;
 import com.syvinor.studio.ilauncher.core.util.Definitions;
@@ -35,7 +36,7 @@ public class AdapterHideAppsSelect extends RecyclerView.Adapter<AdapterHideAppsS
 
     @Override
     public AppSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(com.syvinor.ios14.launcher.iphone12.ilauncher.R.layout.activity_settings_hide_apps_select_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_settings_hide_apps_select_item, null);
         return new AppSearchViewHolder(v);
     }
 
@@ -49,10 +50,10 @@ public class AdapterHideAppsSelect extends RecyclerView.Adapter<AdapterHideAppsS
             return;
 
         if (app.getPackageName().equals(Definitions.packageNameDefaultApps.get(8))) {
-            if (com.syvinor.studio.ilauncher.App.get().isIOS()) {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.ic_ios_clock_kim);
+            if (App.get().isIOS()) {
+                holder.ivIcon.setImageResource(R.drawable.ic_ios_clock_kim);
             } else
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.ic_android_clock_kim);
+                holder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
         } else {
             // The icon is fetched synchronously on the binding thread.
             holder.ivIcon.setImageDrawable(app.getIconProvider().getDrawableSynchronously(-1));
@@ -89,14 +90,14 @@ public class AdapterHideAppsSelect extends RecyclerView.Adapter<AdapterHideAppsS
                     // The position is -1 while a layout change is pending, and the list may have
                     // shrunk since binding.
                     if (getAdapterPosition() < appList.size()) {
-                        HideAppItem app = appList.get(getAdapterPosition());
+                        HideAppItem hideAppItem = appList.get(getAdapterPosition());
                         try {
                             // The state is changed on the item itself, so anyone holding the same
                             // list sees the new choice.
-                            if (app.getState() == Definitions.ItemState.Gone) {
-                                app.setState(Definitions.ItemState.Visible);
+                            if (hideAppItem.getState() == Definitions.ItemState.Gone) {
+                                hideAppItem.setState(Definitions.ItemState.Visible);
                             } else
-                                app.setState(Definitions.ItemState.Gone);
+                                hideAppItem.setState(Definitions.ItemState.Gone);
                         } catch (Exception ignored) {
                         }
                         // Rebinds every row so the check mark reflects the new state.
@@ -104,9 +105,9 @@ public class AdapterHideAppsSelect extends RecyclerView.Adapter<AdapterHideAppsS
                     }
                 }
             });
-            ivIcon = itemView.findViewById(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_hide_app_select_item_ivIcon);
-            ivCheck = itemView.findViewById(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_hide_app_select_item_ivCheck);
-            tvLabel = itemView.findViewById(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_hide_app_select_item_tvLabel);
+            ivIcon = itemView.findViewById(R.id.activity_settings_hide_app_select_item_ivIcon);
+            ivCheck = itemView.findViewById(R.id.activity_settings_hide_app_select_item_ivCheck);
+            tvLabel = itemView.findViewById(R.id.activity_settings_hide_app_select_item_tvLabel);
             // If either parent is not a RelativeLayout the cast throws, and the sizes from the
             // layout stay.
             try {

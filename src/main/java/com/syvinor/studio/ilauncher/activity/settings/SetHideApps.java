@@ -111,22 +111,22 @@ public class SetHideApps extends AppCompatActivity {
 
         @Override
         protected ArrayList<App> doInBackground(Void... voids) {
-            ArrayList<App> tmp = new ArrayList<>();
+            ArrayList<App> hiddenApps = new ArrayList<>();
             // Any exception ends the scan, and the apps collected before it are still returned.
             try {
                 // Only entries that are App instances are checked; anything else is skipped.
                 for (Object item : AppManager.getInstance(SetHideApps.this).getApps()) {
                     if (item instanceof App) {
-                        App item2 = (App) item;
+                        App app = (App) item;
 
                         // The db lookup is keyed by a launch intent built from the app's package
                         // and class name.
-                        int state = MainActivity.db.getState(toIntent(item2));
+                        int state = MainActivity.db.getState(toIntent(app));
 
                         // An app whose stored state is Gone is kept; any other state leaves it out
                         // of the list.
                         if (state == Definitions.ItemState.Gone.ordinal()) {
-                            tmp.add(item2);
+                            hiddenApps.add(app);
                         }
 
                     }
@@ -135,7 +135,7 @@ public class SetHideApps extends AppCompatActivity {
 
             }
 
-            return tmp;
+            return hiddenApps;
         }
 
         @Override

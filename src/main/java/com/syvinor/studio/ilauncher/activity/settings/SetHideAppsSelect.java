@@ -103,11 +103,8 @@ public class SetHideAppsSelect extends AppCompatActivity {
 
         @Override
         protected ArrayList<HideAppItem> doInBackground(Void... voids) {
-            ArrayList<HideAppItem> tmp = new ArrayList<>();
-            // The list is a raw type so the Comparator<App> and the cast below accept whatever
-            // getApps returns. Every element must therefore be an App, or the sort or loop throws
-            // ClassCastException.
-            ArrayList list = new ArrayList<>();
+            ArrayList<HideAppItem> hideAppItems = new ArrayList<>();
+            ArrayList<App> list = new ArrayList<>();
             list.addAll(AppManager.getInstance(SetHideAppsSelect.this).getApps());
             Collections.sort(list, new Comparator<App>() {
                 @Override
@@ -117,23 +114,23 @@ public class SetHideAppsSelect extends AppCompatActivity {
                     return t0.getLabel().compareTo(t1.getLabel());
                 }
             });
-            for (App appsApp : (ArrayList<App>) list) {
+            for (App app : list) {
                 // Leaves the launcher itself out of the choices, so it cannot be hidden from this
                 // screen.
-                if (appsApp.getPackageName().equals(getPackageName())) continue;
-                Item item = Item.newAppItem(appsApp);
+                if (app.getPackageName().equals(getPackageName())) continue;
+                Item item = Item.newAppItem(app);
                 int state = MainActivity.db.getState(item);
                 // Hidden apps go to the front of the list
                 if (state == Definitions.ItemState.Gone.ordinal()) {
                     // Inserting at index 0 reverses the label order among hidden apps. With hidden
                     // apps A then B, the list starts B, A, while non-hidden apps stay in label
                     // order after them.
-                    tmp.add(0, new HideAppItem(item, state));
+                    hideAppItems.add(0, new HideAppItem(item, state));
                 } else {
-                    tmp.add(new HideAppItem(item, state));
+                    hideAppItems.add(new HideAppItem(item, state));
                 }
             }
-            return tmp;
+            return hideAppItems;
         }
 
         @Override
