@@ -40,8 +40,8 @@ public class AdapterSettingsTransformer extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderc, int position) {
-        AdapterSettingsTransformer.ViewHolder holder = (AdapterSettingsTransformer.ViewHolder) holderc;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AdapterSettingsTransformer.ViewHolder holder = (AdapterSettingsTransformer.ViewHolder) viewHolder;
         holder.tvName.setText(Definitions.listTransformer[position].getName());
 
         // Only the row whose index equals the saved effect is checked. Every other row is

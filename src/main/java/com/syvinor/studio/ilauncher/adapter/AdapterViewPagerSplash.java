@@ -31,9 +31,9 @@ public class AdapterViewPagerSplash extends FragmentStatePagerAdapter {
             return mapFragment.get(position);
         } else {
             // The position must lie within Constant.BG, or this line throws.
-            SplashFragment homeFragment = SplashFragment.newInstance(Constant.BG[position]);
-            mapFragment.put(position, homeFragment);
-            return homeFragment;
+            SplashFragment splashFragment = SplashFragment.newInstance(Constant.BG[position]);
+            mapFragment.put(position, splashFragment);
+            return splashFragment;
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.syvinor.ios14.launcher.iphone12.ilauncher.R;
 import com.syvinor.studio.ilauncher.core.model.ControlCenterItem;
 import com.syvinor.ultra.bestlauncher.base.view.TextViewExt;
 
@@ -48,12 +49,12 @@ public class ControlCenterSettingsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.syvinor.ios14.launcher.iphone12.ilauncher.R.layout.activity_settings_control_center_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_settings_control_center_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderc, int position) {
-        ViewHolder holder = (ViewHolder) holderc;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
 
         ControlCenterItem item = list.get(position);
         holder.tvName.setText(item.getName());
@@ -61,39 +62,39 @@ public class ControlCenterSettingsAdapter extends RecyclerView.Adapter<RecyclerV
         // Ids 1 to 8 each have their own icon. Any other id falls back to the launcher icon.
         switch (item.getId()) {
             case 1: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_flash_off);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_flash_off);
                 break;
             }
             case 2: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_location_on);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_location_on);
                 break;
             }
             case 3: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_brighness_auto_off);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_brighness_auto_off);
                 break;
             }
             case 4: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_camera);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_camera);
                 break;
             }
             case 5: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_alarm);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_alarm);
                 break;
             }
             case 6: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_calendar);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_calendar);
                 break;
             }
             case 7: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_battery);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_battery);
                 break;
             }
             case 8: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.control_center_ic_calculator);
+                holder.ivIcon.setImageResource(R.drawable.control_center_ic_calculator);
                 break;
             }
             default: {
-                holder.ivIcon.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.ic_app_launcher);
+                holder.ivIcon.setImageResource(R.drawable.ic_app_launcher);
                 break;
             }
         }
@@ -121,13 +122,13 @@ public class ControlCenterSettingsAdapter extends RecyclerView.Adapter<RecyclerV
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_cc_item_ivAction)
+        @BindView(R.id.activity_settings_cc_item_ivAction)
         ImageView ivAction;
-        @BindView(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_cc_item_icon)
+        @BindView(R.id.activity_settings_cc_item_icon)
         ImageView ivIcon;
-        @BindView(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_cc_item_tvName)
+        @BindView(R.id.activity_settings_cc_item_tvName)
         TextViewExt tvName;
-        @BindView(com.syvinor.ios14.launcher.iphone12.ilauncher.R.id.activity_settings_cc_item_icMove)
+        @BindView(R.id.activity_settings_cc_item_icMove)
         ImageView ivMove;
 
         public ViewHolder(View itemView) {
@@ -163,9 +164,9 @@ public class ControlCenterSettingsAdapter extends RecyclerView.Adapter<RecyclerV
             });
             // This is set once per holder, because isUsing is fixed for the life of the adapter.
             if (isUsing) {
-                ivAction.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.slide_menu_settings_iv_remove);
+                ivAction.setImageResource(R.drawable.slide_menu_settings_iv_remove);
             } else {
-                ivAction.setImageResource(com.syvinor.ios14.launcher.iphone12.ilauncher.R.drawable.slide_menu_settings_iv_add);
+                ivAction.setImageResource(R.drawable.slide_menu_settings_iv_add);
                 ivMove.setImageDrawable(null);
             }
         }

@@ -36,8 +36,8 @@ public class SelectIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderc, int position) {
-        ViewHolder holder = (ViewHolder) holderc;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // The icon arrives through the callback, possibly after this method has returned.
         list.get(position).getIconProvider().loadIconIntoIconDrawer(new IconDrawer() {
 
@@ -76,7 +76,7 @@ public class SelectIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             });
-            ivIcon = (ImageView) itemView.findViewById(R.id.select_icon_item_iv);
+            ivIcon = itemView.findViewById(R.id.select_icon_item_iv);
         }
     }
 }

@@ -32,9 +32,9 @@ public class SelectThemeFragment extends Fragment {
   ImageView ivCb;
   private boolean isFullscreen = true;
 
-  public static SelectThemeFragment newInstance(int oDrawer) {
+  public static SelectThemeFragment newInstance(int position) {
     Bundle args = new Bundle();
-    args.putInt("position", oDrawer);
+    args.putInt("position", position);
     SelectThemeFragment fragment = new SelectThemeFragment();
     fragment.setArguments(args);
     return fragment;

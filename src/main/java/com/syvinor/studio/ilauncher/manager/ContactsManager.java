@@ -28,8 +28,7 @@ public class ContactsManager {
                     String name = cur.getString(cur.getColumnIndex(
                             ContactsContract.Contacts.DISPLAY_NAME));
 
-                    String fixKeywordName = BaseUtils.removeAccent(name.toLowerCase(), true);
-                    if (!fixKeywordName.contains(keyword)) {
+                    if (!BaseUtils.removeAccent(name.toLowerCase(), true).contains(keyword)) {
                         continue;
                     }
 
@@ -46,8 +45,7 @@ public class ContactsManager {
                                 continue;
                             }
 
-                            Uri inUri = ContactsContract.Contacts.CONTENT_URI;
-                            Uri contactUri = ContentUris.withAppendedId(inUri, Long.parseLong(id));
+                            Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
                             contacts.add(new ContactItem(name, phoneNo, contactUri, Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)));
                             if (contacts.size() >= 3) {
                                 break;

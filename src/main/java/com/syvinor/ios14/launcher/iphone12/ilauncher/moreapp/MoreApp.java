@@ -105,18 +105,18 @@ public class MoreApp extends Dialog {
             boolean hasPkg = pkg != null;
             if (!pkg.equals("") & hasPkg) {
                 // The dialog is built on every qualifying call but shown only when count matches.
-                MoreApp myStore = new MoreApp(activity, isExit);
+                MoreApp moreApp = new MoreApp(activity, isExit);
                 if (!UtilityApp.isInstalled(pkg, activity)) {
                     Log.d(iConstants.TAG, "First & Show MoreApp: " + firstshow + "  " + nextshow);
                     count++;
                     Log.d(iConstants.TAG, "Count Show More: " + count);
 
                     if (count == firstshow) {
-                        myStore.show();
+                        moreApp.show();
                         FlurryAgent.logEvent("Show More App");
                     }
                     if (count == nextshow) {
-                        myStore.show();
+                        moreApp.show();
                         // Resetting to firstshow rather than 0 keeps later shows spaced by
                         // nextshow - firstshow.
                         count = firstshow;

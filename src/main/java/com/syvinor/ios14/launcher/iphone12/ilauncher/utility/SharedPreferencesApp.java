@@ -87,7 +87,7 @@ public class SharedPreferencesApp {
      * True only when the shown count is below the max (default 10) and the interval check passes,
      * e.g. 3 shown of 10 passes the count test.
      */
-    public static boolean condisum(Context mContext){
+    public static boolean canShowAd(Context mContext){
 
         int Pao_Times_Show = SharedPreferencesApp.getInt(mContext, "Pao_Times_Show", 0);// Dem so luong quang cao da hien thi
 
@@ -104,7 +104,7 @@ public class SharedPreferencesApp {
 
         // A missing timestamp defaults to 0, so the gap equals the full epoch time and passes any
         // realistic interval.
-        long time_Max = SharedPreferencesApp.getLong(mContext, "Pao_Time_Show_Latest", 0); // Thoi gian lan hien thi gan nhat
+        long time_Show_Latest = SharedPreferencesApp.getLong(mContext, "Pao_Time_Show_Latest", 0); // Thoi gian lan hien thi gan nhat
 
         long time_Current = System.currentTimeMillis(); // Thoi gian hien tai
 
@@ -113,7 +113,7 @@ public class SharedPreferencesApp {
         // Example: last show at 1,000,000 ms, interval 60,000, now 1,030,000 gives a gap of
         // 30,000, so this returns false. If the clock moves back, the gap goes negative and also
         // fails.
-        if((time_Current - time_Max) < time_Between_Show){ // Neu khong du khoang cach giua 2 lan hien thi
+        if((time_Current - time_Show_Latest) < time_Between_Show){ // Neu khong du khoang cach giua 2 lan hien thi
             return false;
         }
 
